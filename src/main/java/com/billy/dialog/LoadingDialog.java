@@ -1,0 +1,51 @@
+package com.billy.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cylara.shejian.R;
+
+/**
+ * Spinner dialog that closes on the back key or on a touch outside it.
+ */
+public final class LoadingDialog extends Dialog {
+    private LayoutInflater inflater = null;
+    private TextView tipsText;
+
+    public LoadingDialog(Context context, int i) {
+        super(context, i);
+        this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+    }
+
+    /**
+     * Call only after the dialog is shown; tipsText is assigned in onCreate.
+     */
+    public final void showTips(String str) {
+        // 0 is View.VISIBLE, so the tip label is shown even if the layout hides it.
+        this.tipsText.setVisibility(0);
+        this.tipsText.setText(str);
+    }
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = this.inflater.inflate(R.layout.dialog_loading, null);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.loading_img);
+        this.tipsText = (TextView) inflate.findViewById(R.id.load_tips);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_anim_rotate);
+        // -1 is Animation.INFINITE, so the spinner keeps rotating for as long as the view is
+        // shown.
+        loadAnimation.setRepeatCount(-1);
+        imageView.startAnimation(loadAnimation);
+        setContentView(inflate);
+    }
+}

@@ -1,0 +1,11 @@
+package com.billy.dialog;
+
+/**
+ * Receives PicSelectDialog option clicks, always after that dialog has been dismissed.
+ */
+public interface PicSelectListener {
+
+    void onSecondClick();
+
+    void onThirdClick();
+}

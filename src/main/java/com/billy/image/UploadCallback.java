@@ -1,0 +1,37 @@
+package com.billy.image;
+
+final class UploadCallback extends com.a.e.a {
+
+	final UploadLoopTask loopy;
+
+	UploadCallback(UploadLoopTask loopy) {
+		this.loopy = loopy;
+	}
+
+	// 单张图片上传完成，结果回调
+	@Override
+	public final void a(com.a.e.e result) {
+
+		final UploadManager manager = loopy.manager;
+		if (result.b()) {
+			// 上传成功
+			String path = result.f();
+			manager.uploadedPaths.add(path);
+		}
+
+		// Counted on success and failure alike, so a batch finishes even when some uploads fail.
+		manager.finishedCount++;
+
+		UploadManager.checkFinished(manager);
+	}
+
+	// 无结果的回调
+	@Override
+	public final void a() {
+
+		// A callback with no result still counts toward the batch.
+		UploadManager manager = loopy.manager;
+		manager.finishedCount++;
+		UploadManager.checkFinished(manager);
+	}
+};

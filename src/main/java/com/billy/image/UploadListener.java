@@ -1,0 +1,16 @@
+package com.billy.image;
+
+import java.util.List;
+
+/**
+ * Both hooks are empty, so subclasses override only the ones they need.
+ */
+public abstract class UploadListener {
+
+	public void onBatchReady(List paths) {
+	}
+
+	public void onAllUploaded() {
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.billy.prefs;
+
+import android.content.SharedPreferences;
+
+import com.cylara.shejian.app.AppGlobal;
+
+/**
+ * Read-only access to the channel selection kept in the RMS_ChannelId preferences file.
+ */
+public final class ChannelPrefs {
+
+	private static final String KEY_SELECT_ID = "selectId";
+	private static final String KEY_SELECT_NAME = "select_name";
+	private static final String KEY_ChannelId = "RMS_ChannelId";
+
+	/**
+	 * Returns an empty string when no name has been stored.
+	 */
+	public static final String getSelectName(){
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
+		String store_name = sp.getString(KEY_SELECT_NAME, "");
+		return store_name;
+	}
+	
+	/**
+	 * Returns 1 when no id has been stored.
+	 */
+	public static final int getSelectId(){
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
+		int store_id = sp.getInt(KEY_SELECT_ID, 1);
+		return store_id;
+	}
+}

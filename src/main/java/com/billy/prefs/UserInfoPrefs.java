@@ -1,0 +1,59 @@
+package com.billy.prefs;
+
+import android.content.SharedPreferences;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.RspUserEntity;
+
+public final class UserInfoPrefs {
+	
+	/**
+	 * Same file name as UserIdPrefs, so the user fields and the uuid share one preferences file.
+	 */
+	private final static String KEY_RMS_NAME = "RMS_USERINFO";
+	private static final String KEY_ID = "id";
+	private static final String KEY_NIKE_NAME = "nick_name";
+	private static final String KEY_FACE_URL = "face_url";
+	private static final String KEY_TOKEN = "token";
+	private static final String KEY_INTRODUCE = "introduce";
+	private static final String KEY_SEX = "sex";
+		
+	/**
+	 * Returns null unless a positive id is stored, so a user saved with id 0 or less reads back as
+	 * absent.
+	 */
+	public final static RspUserEntity loadUser(){
+		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
+		long userId = sp.getLong(KEY_ID, 0);
+		if (userId <= 0) {
+			return null;
+		}
+		RspUserEntity rspUserEntity = new RspUserEntity();
+		rspUserEntity.id = userId;
+		rspUserEntity.nickName = sp.getString(KEY_NIKE_NAME, "");
+		rspUserEntity.faceUrl = sp.getString(KEY_FACE_URL, "");
+		rspUserEntity.introduce = sp.getString(KEY_INTRODUCE, "");
+		rspUserEntity.token = sp.getString(KEY_TOKEN, "");
+		rspUserEntity.sex = sp.getBoolean(KEY_SEX, false);
+		return rspUserEntity;
+	}
+	
+	/**
+	 * Null is ignored. commit writes to disk before returning.
+	 */
+	public static void saveUser(RspUserEntity user){
+		if (user == null) {
+			return;
+		}
+		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putLong(KEY_ID, user.id);
+		editor.putString(KEY_NIKE_NAME, user.nickName);
+		editor.putString(KEY_FACE_URL, user.faceUrl);
+		editor.putString(KEY_INTRODUCE, user.introduce);
+		editor.putString(KEY_TOKEN, user.token);
+		editor.putBoolean(KEY_SEX, user.sex);
+		editor.commit();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.billy.socket;
+
+import com.cylara.shejian.app.AppGlobal;
+
+public final class SocketController {
+	/**
+	 * 长连接控制中心
+	 */
+
+	private static SocketController instance;
+	private final String tag = "SocketController";
+	
+	SocketThread socketThread = null;
+
+	private SocketController() {
+		socketThread = new SocketThread();
+	}
+
+	/**
+	 * Lazy synchronized singleton that owns one SocketThread for as long as it lives.
+	 */
+	public final static synchronized SocketController getInstance() {
+		if (instance == null) {
+			instance = new SocketController();
+		}
+		return instance;
+	}
+
+	public final void send(String msg) {
+		// Only an empty turn goes to the worker; the write below still runs on the caller's
+		// thread.
+		AppGlobal.postToWorker(new EmptyTask());
+		socketThread.send(msg);
+	}
+	
+	public final void connect(){
+		AppGlobal.postToWorker(new ConnectTask(this));
+	}
+}

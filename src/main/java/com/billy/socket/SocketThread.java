@@ -1,0 +1,182 @@
+package com.billy.socket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+/**
+ * Holds one socket: connect() opens it, run() reads incoming chunks into pending, and send()
+ * writes length-prefixed frames.
+ */
+public final class SocketThread extends Thread {
+	/**
+	 * 防丢包算法
+	 */
+
+	private final String tag = "SocketThread";
+
+	private boolean stopped = false;
+
+	private Socket socket = null;
+
+	private final int maxRetries = 3;
+	private int retryCount = maxRetries;
+	private final int timeout = 8000;
+
+	private InputStream inputStream;
+	private OutputStream outputStream;
+
+	private byte[] buffer = null;
+
+	private final int bufferSize = 5 * 1024; // 用来放置每次接收的数据流
+	private final int headerSize = 4; // 协议头的长度
+	private ByteArrayOutputStream pending = new ByteArrayOutputStream(); // 临时保存未处理的数据
+
+	private int state = 1; // 1: wait-for-the-start; 2: receiving
+
+	private int expectedLength = 0; // 期望length
+
+	// 发送消息
+	public final void send(String msg) {
+		// Drops the message silently when not connected; write errors below are also swallowed.
+		if (outputStream == null || socket == null || !socket.isConnected()) {
+			return;
+		}
+
+		// Uses the platform default charset, and the prefix counts encoded bytes, not characters.
+		byte[] data = msg.getBytes();
+		int len = data.length;
+		byte[] lengthBytes = new byte[4];
+		// The 4-byte length prefix is little-endian, so 300 (0x12C) becomes 2C 01 00 00.
+		lengthBytes[3] = (byte) ((len >> 24) & 0x00FF);
+		lengthBytes[2] = (byte) ((len >> 16) & 0x00FF);
+		lengthBytes[1] = (byte) ((len >> 8) & 0x00FF);
+		lengthBytes[0] = (byte) (len & 0x00FF);
+		byte[] finalBytes = new byte[data.length + 4];
+		System.arraycopy(lengthBytes, 0, finalBytes, 0, 4);
+		System.arraycopy(data, 0, finalBytes, 4, data.length);
+		try {
+			String msg1 = "[send] conntected... data:" + msg;
+			String msg2 = "[showArray] len:" + finalBytes.length;
+			String msg3 = "[showArray] data:" + HexUtils.toHex(finalBytes);
+			outputStream.write(finalBytes);
+			outputStream.flush();
+		} catch (IOException e) {
+		}
+	}
+
+	public final boolean connect(){
+		boolean f=false;
+		String host = "203.0.113.10";
+		int port=8090;
+		retryCount=maxRetries;
+		// retryCount goes from 3 down to 0, so there are up to four attempts. The method returns
+		// false only after all of them fail.
+		while (retryCount >= 0) {
+			try {
+				String msg = "[startConnect] tryCnt:" + retryCount;
+
+				InetSocketAddress socketAddress = new InetSocketAddress(host, port);
+
+				socket = new Socket();
+				socket.setTcpNoDelay(false); // 启用Nagle算法
+				socket.connect(socketAddress);
+
+				inputStream = socket.getInputStream();
+				outputStream = socket.getOutputStream();
+				f=true;
+				break;
+			} catch (UnknownHostException e1) {
+				e1.printStackTrace();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			retryCount--;
+		}
+		
+		String msg="[startConnect] ok:"+f;
+		return f;
+	}
+	
+	@Override
+	public final void run() {
+		super.run();
+
+		int cnt = 0;
+
+		try {
+			while (stopped == false) {
+				buffer = new byte[bufferSize];
+
+				// read blocks until data arrives; only an IOException sets stopped and ends run().
+				while ((cnt = inputStream.read(buffer)) != -1) {
+					String msg1 = "[run] receive data cnt:" + cnt;
+					byte[] originalData = buffer;
+					String msg2 = "[reRev] data.len:" + originalData.length
+							+ " cnt:" + cnt;
+					String msg3 = "[showArray] len:" + originalData.length;
+					String msg4 = "[showArray] data:"
+							+ HexUtils.toHex(originalData, cnt);
+					// Copies just the cnt bytes read; the rest of buffer may hold older data.
+					byte[] data = new byte[cnt];
+					System.arraycopy(originalData, 0, data, 0, cnt);
+
+					int startLen = 0;
+					switch (state) {
+					case 1:
+						byte[] startByte = new byte[4];
+						// In state 1 a chunk shorter than 4 bytes is dropped without decoding.
+						if (originalData != null && cnt >= 4) {
+
+							System.arraycopy(data, 0, startByte, 0, 4);
+							// Decodes the little-endian prefix, the inverse of send(): 2C 01 00 00
+							// gives 300.
+							startLen = (startByte[0] & 0x000000FF)
+									| ((startByte[1] & 0x000000FF) << 8)
+									| ((startByte[2] & 0x000000FF) << 16)
+									| (((startByte[3] & 0x000000FF) << 24));
+							
+							expectedLength = startLen;
+
+							String msg5 = "[reRev] startLen:" + startLen;
+
+							if (startLen == cnt - 4) {// 正常:一次刚好读完一个订单
+								pending.write(originalData, 4, originalData.length-4);
+								
+							} else {
+								// 该订单还没读完，保存当前订单状态，准备进入下一次循环
+								pending.write(data, 4, cnt - 4);
+
+								// 1.state改为2
+								state = 2;
+
+								// 2.期望总长度
+								expectedLength = expectedLength
+										- originalData.length;
+							}
+						}
+						break;
+					// State 2 appends each whole chunk to pending without reading a length prefix.
+					case 2:
+						// current_length用来保存当前state=2时，接收到的字节长度
+						int current_length = 0;
+						
+						current_length = pending.size();
+						pending.write(data, 0, cnt);
+						break;
+					default:
+						break;
+					}
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			// A read error ends this thread, and a finished Thread cannot be started again.
+			stopped = true;
+		}
+	}
+}

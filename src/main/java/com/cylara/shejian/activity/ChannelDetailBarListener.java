@@ -1,0 +1,34 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.component.ActionCallback;
+
+/**
+ * Title bar callbacks for ChannelDetailActivity.
+ */
+final class ChannelDetailBarListener extends ActionCallback {
+    final ChannelDetailActivity activity;
+
+    ChannelDetailBarListener(ChannelDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void closeActivity() {
+        activity.finish();
+    }
+
+    @Override
+    public final void onRefresh() {
+        String tag = activity.className;
+        // Any loading dialog is dismissed before the refresh request starts.
+        activity.dismissLoadingDialog();
+        activity.requestRefresh();
+    }
+
+    @Override
+    public final void onLoadMore() {
+        String tag = activity.className;
+        activity.requestLoadMore();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.component.ActionCallback;
+
+/**
+ * Title bar callback: the close button finishes FindPwdActivity.
+ */
+final class FindPwdBarListener extends ActionCallback {
+    final FindPwdActivity activity;
+
+    FindPwdBarListener(FindPwdActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void closeActivity() {
+        activity.finish();
+    }
+}

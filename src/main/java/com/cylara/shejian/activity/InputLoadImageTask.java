@@ -1,0 +1,43 @@
+package com.cylara.shejian.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.billy.util.BitmapUtils;
+
+import java.io.File;
+
+/**
+ * Loads the photo at activity.content. Does nothing if the path is empty or the file does not
+ * exist.
+ */
+final class InputLoadImageTask implements Runnable {
+    final InputActivity activity;
+
+    InputLoadImageTask(InputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (!TextUtils.isEmpty(activity.content)) {
+            File file = new File(activity.content);
+            if (file.exists()) {
+                Message message0 = Message.obtain();
+                message0.what = 258;
+                activity.handler.sendMessage(message0);
+                Bitmap bitmap0 = BitmapFactory.decodeFile(activity.content);
+                Bitmap bitmap = BitmapUtils.compressBitmap(bitmap0);
+                // The full-size source is recycled once the compressed copy exists; only the copy
+                // is posted with 257.
+                if (bitmap0 != null && !bitmap0.isRecycled()) bitmap0.recycle();
+                Message message = Message.obtain();
+                message.what = 257;
+                message.obj = bitmap;
+                activity.handler.sendMessage(message);
+            }
+        }
+    }
+}

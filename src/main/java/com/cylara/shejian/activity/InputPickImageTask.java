@@ -1,0 +1,98 @@
+package com.cylara.shejian.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Message;
+import android.provider.MediaStore.MediaColumns;
+import android.text.TextUtils;
+
+import com.billy.util.BitmapUtils;
+import com.cylara.shejian.R;
+
+import java.io.File;
+
+/**
+ * Resolves a picked image's Uri to a file path through MediaStore's DATA column, then decodes and
+ * compresses it. Results go to InputHandler as 257 with the bitmap, or as 260 with an error
+ * string.
+ */
+final class InputPickImageTask implements Runnable {
+    final InputActivity activity;
+    private final Intent intent;
+
+    InputPickImageTask(InputActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        String tag = activity.className;
+        String dataLog = "[onActivityResult] data:" + intent;
+        Uri uri0 = intent.getData();
+        // A result intent without a data Uri does nothing.
+        if (uri0 != null) {
+            uri0.toString();
+
+            String[] proj = {MediaColumns.DATA};
+
+            Cursor cursor = activity.getContentResolver().query(uri0, proj,
+                    null, null, null);
+            cursor.moveToFirst();
+            int column_index = cursor
+                    .getColumnIndex(MediaColumns.DATA);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            String pathTag = activity.className;
+            String pathLog = "[onActivityResult] path:" + path;
+            // An empty path and a missing file both report the file-not-exist message.
+            if (!TextUtils.isEmpty(path)) {
+                File file = new File(path);
+                if (file.exists()) {
+                    Message message0 = Message.obtain();
+                    message0.what = 258;
+                    activity.handler.sendMessage(message0);
+                    // content is set only for an existing file; InputHandler passes it along as
+                    // the image's path.
+                    activity.content = path;
+                    Bitmap bitmap = null;
+                    Bitmap src = BitmapFactory.decodeFile(activity.content);
+                    // A failed decode leaves bitmap null, which reports the generic input error
+                    // below.
+                    if (src != null && !src.isRecycled()) {
+                        bitmap = BitmapUtils.compressBitmap(src);
+                        src.recycle();
+                    }
+                    if (bitmap != null) {
+                        Message msg = Message.obtain();
+                        msg.what = 257;
+                        msg.obj = bitmap;
+                        activity.handler.sendMessage(msg);
+                    } else {
+                        String errorStr = activity.getResources().getString(R.string.input_tips_error);
+                        Message msg = Message.obtain();
+                        msg.what = 260;
+                        msg.obj = errorStr;
+                        activity.handler.sendMessage(msg);
+                    }
+                } else {
+                    String missingTag = activity.className;
+                    String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
+                    Message message0 = Message.obtain();
+                    message0.what = 260;
+                    message0.obj = errorStr;
+                    activity.handler.sendMessage(message0);
+                }
+            } else {
+                String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
+                Message message0 = Message.obtain();
+                message0.what = 260;
+                message0.obj = errorStr;
+                activity.handler.sendMessage(message0);
+            }
+        }
+    }
+}

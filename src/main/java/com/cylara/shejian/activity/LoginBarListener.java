@@ -1,0 +1,20 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.component.ActionCallback;
+
+/**
+ * Title bar callback: the close button finishes LoginActivity.
+ */
+final class LoginBarListener extends ActionCallback {
+    final LoginActivity activity;
+
+    LoginBarListener(LoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void closeActivity() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,122 @@
+package com.cylara.shejian.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.billy.dbv2.entity.SysMsgEntity;
+import com.billy.dialog.SysMsgDialog;
+import com.billy.threadpool.ThreadPoolManager;
+import com.cylara.shejian.R;
+import com.cylara.shejian.adapter.MsgListAdapter;
+import com.cylara.shejian.component.ListBottomView;
+import com.cylara.shejian.entity.ContactInfo;
+import com.cylara.shejian.entity.MsgEntity;
+import com.cylara.shejian.remote.MsgManager;
+
+import java.util.List;
+
+/**
+ * Main-screen message dispatcher. Only -100 calls setLoading(false); the list codes set it to
+ * true.
+ */
+final class MainHandler extends Handler {
+    final MainActivity activity;
+
+    MainHandler(MainActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        int what = msg.what;
+        // 100 prepends newer messages and 101 appends older ones. The adapter is created by
+        // whichever of the two arrives first.
+        if (what == 100) {
+            activity.msgPage.setLoading(true);
+            List<MsgEntity> list = (List<MsgEntity>) msg.obj;
+            if (activity.adapter == null) {
+                activity.adapter = new MsgListAdapter(list);
+                activity.adapter.setFooterCallback(activity.pageCallback);
+            } else activity.adapter.addItemsFirst(list);
+            // For 100 setAdapter runs every time, but for 101 only when the adapter was just
+            // created.
+            activity.msgPage.setAdapter(activity.adapter);
+        } else if (what == 101) {
+            activity.msgPage.setLoading(true);
+            List<MsgEntity> list = (List<MsgEntity>) msg.obj;
+            if (activity.adapter == null) {
+                activity.adapter = new MsgListAdapter(list);
+                activity.adapter.setFooterCallback(activity.pageCallback);
+                activity.msgPage.setAdapter(activity.adapter);
+            } else {
+                activity.adapter.addItems(list);
+                // The footer returns to its initial state after each appended page.
+                activity.adapter.setFooterState(ListBottomView.STATE_INIT);
+            }
+            activity.refreshHomeMsgs();
+            activity.dismissLoadingDialog();
+        } else if (what == 102) {
+            // 102 marks the end of the list. On first resume it also shows the loading dialog and
+            // requests home messages.
+            if (activity.adapter != null) {
+                activity.adapter.setFooterState(ListBottomView.STATE_NO_MORE);
+                activity.msgPage.setLoading(true);
+            }
+            if (activity.firstResume) {
+                String loadMsg = activity.getResources().getString(R.string.home_tips_jiaguwen_running);
+                activity.showLoadingDialog(loadMsg);
+                MsgManager.getInstance().requestHomeMsgs();
+                activity.refreshHomeMsgs();
+            }
+        } else if (what == -100) {
+            activity.msgPage.setLoading(false);
+        } else if (what == 103) {
+            activity.msgPage.setLoading(true);
+            String emptyStr = activity.getResources().getString(R.string.home_tips_timeline_empty);
+            activity.showCustomToast(emptyStr, true);
+        } else if (what == 900) {
+            ContactInfo info = (ContactInfo) msg.obj;
+            // Fields are reused: url carries the title/version text and icon the download link for
+            // the update dialog.
+            String contents = info.description;
+            String titleVer = info.url;
+            String downLoadU = info.icon;
+            String tag = activity.className;
+            String logMsg = "[handleMsg] contents:" + contents + " titleVer:" + titleVer + " downLoadU:" + downLoadU;
+            activity.showUpdateDialog(titleVer, contents, downLoadU);
+
+        } else if (what == 700 || what == -700) {
+            activity.dismissLoadingDialog();
+        } else if (what == 512) {
+            activity.dismissLoadingDialog();
+        } else if (what == 902) {
+            String succParise = activity.getResources().getString(R.string.home_tips_timeline_parise_succ);
+            activity.showCustomToast(succParise, true);
+        } else if (what == -902) {
+            String failParise = activity.getResources().getString(R.string.home_tips_timeline_parise_failure);
+            activity.showCustomToast(failParise, false);
+        } else if (what == 801) {
+            SysMsgEntity entity = (SysMsgEntity) msg.obj;
+            if (entity != null) {
+                activity.pendingDialog = new SysMsgDialog(activity, R.style.MyDialogBg);
+                activity.pendingDialog.show();
+                activity.pendingDialog.bindSysMsg(entity);
+            }
+            // After the dialog is shown, the entity is passed to DeleteEntityTask on the thread
+            // pool.
+            ThreadPoolManager.getInstance().execute(new DeleteEntityTask(this, entity));
+        } else if (what == 802) {
+            String tag = activity.className;
+            String logMsg = "[handleMsg] unReadCnt:" + msg.obj;
+            // obj must be an Integer here, because unboxing null throws.
+            int unReadCnt = (Integer) msg.obj;
+            activity.header.setUnreadCount(unReadCnt);
+        } else if (what == 528) {
+            // 528 carries its toast text in obj.
+            String succMsg = (String) msg.obj;
+            activity.showCustomToast(succMsg, true);
+        }
+    }
+}

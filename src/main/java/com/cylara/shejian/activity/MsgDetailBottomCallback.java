@@ -1,0 +1,30 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.adapter.LoadMoreListener;
+import com.cylara.shejian.entity.ProfileInfo;
+import com.cylara.shejian.remote.CommentManager;
+
+final class MsgDetailBottomCallback implements LoadMoreListener {
+	final MsgDetailActivity activity;
+	
+	MsgDetailBottomCallback( MsgDetailActivity activity ) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onLoadMore() {
+		// count - 2 is the row just before the last one. For example, count 6 gives index 4.
+		ProfileInfo info = (ProfileInfo) activity.adapter.getItem(activity.adapter.getCount() - 2);
+
+		// The message id is narrowed from long to int, so ids above Integer.MAX_VALUE wrap.
+		int msgId = (int) activity.msgEntity.id;
+		if (info != null) {
+			int id = info.id;
+			CommentManager.getInstance().requestCommentList(msgId, id);
+		} else {
+			// Without an item to page from, 0 is sent as the starting id.
+			CommentManager.getInstance().requestCommentList(msgId, 0);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.component.ActionCallback;
+
+/**
+ * Back finishes directly, and pending edits are not sent.
+ */
+final class MyInfoEditBackCallback extends ActionCallback {
+	final MyInfoEditActivity activity;
+	
+	MyInfoEditBackCallback( MyInfoEditActivity activity ) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onBack() {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,50 @@
+package com.cylara.shejian.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.cylara.shejian.entity.ContactInfo;
+
+final class SettingHandler extends Handler {
+	
+	final SettingActivity activity;
+
+	SettingHandler(SettingActivity activity, Looper looper) {
+		super(looper);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		final int statusCode = msg.what;
+		// Any message, even an unknown code, closes the update-check loading dialog.
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+		}
+		switch (statusCode) {
+		case 900:
+			// 900 means a newer version exists. msg.obj must be a non-null ContactInfo carrying
+			// its url, description and icon.
+			final ContactInfo contactInfo = (ContactInfo) msg.obj;
+			final String desc = contactInfo.description;
+			final String url = contactInfo.url;
+			final String tag = activity.className;
+			String str = "[handleMessage] rspStart url:" + contactInfo.icon;
+			final String icon = contactInfo.icon;
+			SettingActivity.access$600(activity, url, desc, icon);
+			break;
+		case -900:
+			// 当前已经是最新版本
+			activity.showCustomToast("您已经是最新的版本...", false);
+			break;
+		case 901:
+			// 错误
+			activity.showCustomToast("检查更新出错...", false);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

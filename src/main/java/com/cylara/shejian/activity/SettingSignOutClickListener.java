@@ -1,0 +1,20 @@
+package com.cylara.shejian.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cylara.shejian.net.Navigator;
+
+final class SettingSignOutClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+
+	SettingSignOutClickListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Only opens the input screen through startInputWithType; no user state is changed here.
+		Navigator.startInputWithType((Context) activity);
+	}
+}

@@ -1,0 +1,30 @@
+package com.cylara.shejian.activity;
+
+import com.cylara.shejian.component.PageCallbacks;
+
+/**
+ * Forwards the three tab selections as indexes 0, 1 and 2 to activity.viewPager.
+ */
+final class TabSelectCallback extends PageCallbacks {
+	final MainActivity activity;
+	
+	TabSelectCallback( MainActivity activity ) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void onSelectTab1() {
+		this.activity.viewPager.a(1);
+	}
+	
+	@Override
+	protected final void onSelectTab0() {
+		this.activity.viewPager.a(0);
+	}
+	
+	@Override
+	protected final void onSelectTab2() {
+		this.activity.viewPager.a(2);
+	}
+}

@@ -1,0 +1,46 @@
+package com.cylara.shejian.activity;
+
+import com.billy.cache.ImageFileCache;
+import com.billy.dialog.ShareDialog;
+import com.cylara.shejian.R;
+import com.cylara.shejian.component.ActionCallback;
+import com.cylara.shejian.util.AppInstallUtils;
+import com.cylara.shejian.util.QqShareInfo;
+
+final class TipsDetailBackListener extends ActionCallback {
+	final TipsDetailActivity activity;
+
+	TipsDetailBackListener(TipsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void finishActivity() {
+		activity.finish();
+	}
+
+	@Override
+	public final void showShareDialog() {
+		// Sharing needs a loaded tip; until one is set, this does nothing.
+		if (activity.tipsItem == null) {
+			return;
+		}
+
+		final QqShareInfo qqShare = new QqShareInfo();
+		qqShare.title = activity.tipsItem.title;
+		// The truncated content is also used as appName. targetUrl gets ImageFileCache's cache
+		// path for the logo image, and extra carries the download page.
+		qqShare.content = AppInstallUtils.truncateText(activity.tipsItem.content);
+		qqShare.appName = qqShare.content;
+		qqShare.targetUrl = ImageFileCache.getCachePath("http://images.example/logo.png");
+		qqShare.imageUrl = activity.tipsItem.imageUrl;
+		qqShare.extra = "http://download.example/app_v21_0.html";//下载地址
+		final String className = activity.className;
+		String str = "[button21] getSDCard pic url:"
+				+ qqShare.targetUrl;
+		ShareDialog dialog = new ShareDialog(
+				activity, R.style.MyDialogBg);
+		dialog.setShareInfo(qqShare);
+		dialog.show();
+	}
+}

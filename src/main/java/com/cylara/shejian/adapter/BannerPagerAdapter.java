@@ -1,0 +1,77 @@
+package com.cylara.shejian.adapter;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.aa;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 推荐Banner页签Adapter
+ */
+public final class BannerPagerAdapter extends aa {
+
+    // 推荐Banner数据
+    private List pages = null;
+
+    /**
+     * The list is kept as given, and its elements must be Views because they are cast to View when
+     * added and removed.
+     */
+    public BannerPagerAdapter(List pages) {
+        this.pages = pages;
+    }
+
+    /**
+     * 获取列表项个数
+     * 
+     * @return
+     */
+    @Override
+    public final int a() {
+        return (pages != null) ? pages.size() : 0;
+    }
+
+    /**
+     * 调用addView()方法通知ViewPager来显示具体的子View。.
+     * 
+     * @param paramViewGroup
+     * @param paramInt
+     * @return
+     */
+    @Override
+    public final Object a(ViewGroup paramViewGroup, int paramInt) {
+        // Adds the page at child index 0 and returns the same View, so the identity check in
+        // a(View, Object) matches it.
+        if ((paramViewGroup instanceof ViewPager)) {
+            ((ViewPager) paramViewGroup).addView((View) pages.get(paramInt), 0); // 显示到容器
+        }
+        return pages.get(paramInt); // 获得对象
+    }
+
+    /**
+     * 从容器中移除不需要显示的对象
+     * 
+     * @param paramViewGroup
+     * @param paramInt
+     */
+    @Override
+    public final void a(View paramViewGroup, int paramInt) {
+        // Removes the page by position, so the list must not change while its pages are shown.
+        if ((paramViewGroup instanceof ViewPager))
+            ((ViewPager) paramViewGroup).removeView((View) pages.get(paramInt));
+    }
+
+    /**
+     * 判断当前view是不是来自容器instantiateItem()方法返回的View
+     * 
+     * @param paramViewGroup
+     * @param paramObject
+     * @return
+     */
+    @Override
+    public final boolean a(View paramViewGroup, Object paramObject) {
+        return paramViewGroup == paramObject;
+    }
+}

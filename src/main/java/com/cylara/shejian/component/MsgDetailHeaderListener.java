@@ -1,0 +1,5 @@
+package com.cylara.shejian.component;
+
+// 消息详情头部的监听接口
+public interface MsgDetailHeaderListener {
+}

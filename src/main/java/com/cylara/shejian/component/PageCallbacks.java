@@ -1,0 +1,15 @@
+package com.cylara.shejian.component;
+
+/**
+ * All hooks are empty, so subclasses override only the ones they need.
+ */
+public abstract class PageCallbacks {
+    protected void onPageShown() {
+    }
+    
+    protected void onPageHidden() {
+    }
+    
+    protected void onPageReleased() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.cylara.shejian.entity;
+
+import com.billy.dbv2.entity.ChannelDataEntity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RspChannelDataEntity implements Serializable {
+	public int id;
+	public String name;
+	public int type;
+	public String icon;
+	public String description;
+	public int sort;
+	public long updateTime;
+	public int count;
+
+	/**
+	 * channelDetails must not be null. A null entry adds null at the same index, so size and order
+	 * match the input.
+	 */
+	public static final List toChannelDataList(List channelDetails) {
+		List channelDataList = new ArrayList();
+		for (int i = 0; i < channelDetails.size(); i++) {
+			RspChannelDataEntity channelDetail = (RspChannelDataEntity) channelDetails.get(i);
+			ChannelDataEntity channelData = null;
+			if (channelDetail != null) {
+				// Copies field by field; a field added to both classes must also be copied here.
+				channelData = new ChannelDataEntity();
+				channelData.id = channelDetail.id;
+				channelData.description = channelDetail.description;
+				channelData.name = channelDetail.name;
+				channelData.type = channelDetail.type;
+				channelData.icon = channelDetail.icon;
+				channelData.sort = channelDetail.sort;
+				channelData.updateTime = channelDetail.updateTime;
+				channelData.count = channelDetail.count;
+			}
+			channelDataList.add(channelData);
+		}
+		return channelDataList;
+	}
+}

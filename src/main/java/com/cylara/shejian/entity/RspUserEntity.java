@@ -1,0 +1,19 @@
+package com.cylara.shejian.entity;
+
+import java.io.Serializable;
+
+/**
+ * No serialVersionUID is declared, so changing fields changes the default one.
+ */
+public class RspUserEntity implements Serializable {
+    public long userId;
+    public String email;
+    public String nickName;
+    public String avatar;
+    public int sex;
+    public int age;
+    public String city;
+    public String sign;
+    public boolean vip;
+    public long createTime;
+}

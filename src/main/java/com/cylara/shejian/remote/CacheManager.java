@@ -1,0 +1,41 @@
+package com.cylara.shejian.remote;
+
+import com.billy.threadpool.ThreadPoolManager;
+import com.cylara.shejian.app.RequestIdGenerator;
+import com.cylara.shejian.base.MessageDispatcher;
+
+public final class CacheManager extends MessageDispatcher {
+    private static CacheManager instance = null;
+
+    private CacheManager() {
+    }
+
+    public static synchronized CacheManager getInstance() {
+        CacheManager cacheManager;
+        synchronized (CacheManager.class) {
+            if (instance == null) {
+                instance = new CacheManager();
+            }
+            cacheManager = instance;
+        }
+        return cacheManager;
+    }
+
+    public final int loadCachedMsgs(int page) {
+        int requestId = RequestIdGenerator.nextId();
+        ThreadPoolManager.getInstance().execute(new ContentFetchTask(this, requestId, page));
+        return requestId;
+    }
+
+    public final int loadCachedList() {
+        int requestId = RequestIdGenerator.nextId();
+        ThreadPoolManager.getInstance().execute(new ReqChannelDataTask(this, requestId));
+        return requestId;
+    }
+
+    public final int clearCache() {
+        int requestId = RequestIdGenerator.nextId();
+        ThreadPoolManager.getInstance().execute(new ReqChannelListTask(this, requestId));
+        return requestId;
+    }
+}

@@ -1,0 +1,49 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.volley.p;
+import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.net.JsonParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class CommentListSuccessListener implements p {
+	final CommentListTask task;
+	CommentListSuccessListener(CommentListTask gct) {
+		this.task = gct;
+	}
+
+	@Override
+	public final void a(Object response) {
+		JSONObject data = (JSONObject) response;
+		if (data!=null) {
+			ImageSize result = JsonParser.parseResult(data);
+			if (result!=null && result.width == 100) {
+				List list = JsonParser.parseCommentList(data);
+				//成功获得数据
+				Message msg = Message.obtain();
+				msg.what = 500;
+				msg.obj = list;
+				task.parent.dispatchMessage(msg);
+			} 
+			else if (result!=null && result.width == 102) {
+				Message msg = Message.obtain();
+				msg.what = 502;
+				task.parent.dispatchMessage(msg);
+			}
+			else {
+				Message msg = Message.obtain();
+				msg.what = -501;
+				task.parent.dispatchMessage(msg);
+			}
+		} else {
+			Message msg = Message.obtain();
+			msg.what = -501;
+			task.parent.dispatchMessage(msg);
+		}
+	}
+
+}

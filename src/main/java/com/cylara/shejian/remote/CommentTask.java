@@ -1,0 +1,38 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.CommentEntity;
+import com.cylara.shejian.net.Codec;
+import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class CommentTask implements Runnable {
+
+	final RequestManager parent;
+	
+	private final int commentId;
+
+	private final String content;
+
+	private final int sourceType;
+
+	CommentTask(RequestManager rm, int sourceType, int commentId, String content) {
+		parent = rm;
+
+		this.sourceType = sourceType;
+		this.commentId = commentId;
+		this.content = content;
+	}
+
+	@Override
+	public final void run() {
+		CommentEntity entity = new CommentEntity();
+		entity.content = Crypto.encrypt(Codec.encode(content));
+		entity.commentId = commentId;
+		entity.userId = UserManager.getInstance().getUserId();
+		String url = "http://203.0.113.10:8080/app/" + "comment_msg?val=" + entity.toJson().toString();
+		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+				new CommentResponseListener(this), new CommentErrorListener(
+						this)));
+	}
+}

@@ -1,0 +1,32 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.VersionRequest;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class DailyTipsTask implements Runnable {
+	private static final String url = "http://203.0.113.10:8080/shejian/";
+	
+	final DailyTipsManager parent;
+	private final int userId;
+	private final int tipsType;
+	DailyTipsTask(DailyTipsManager tm, int userId, int tipsType) {
+		this.parent = tm;
+		this.userId = userId;
+		this.tipsType = tipsType;
+	}
+	
+	@Override
+	public final void run() {
+		VersionRequest params = new VersionRequest();
+		params.seq = userId;
+		params.version = tipsType;
+		String targetUrl = url + "daily_tips?val=" + params.toJson().toString();
+		String logMsg = "[getDailyTipsCmd] result:" + targetUrl;
+        GbkJsonRequest request = new GbkJsonRequest(
+                targetUrl,
+                new DailyTipsSuccessListener(this),
+                new DailyTipsErrorListener(this));
+        AppGlobal.requestQueue.a(request);
+	}
+}

@@ -1,0 +1,48 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.prefs.UserInfoPrefs;
+import com.billy.volley.p;
+import com.cylara.shejian.entity.BaseResponse;
+import com.cylara.shejian.entity.RspUserEntity;
+import com.cylara.shejian.net.JsonParser;
+
+import org.json.JSONObject;
+
+final class FetchUserInfoCallback implements p {
+	
+	final FetchUserInfoTask task;
+	
+	FetchUserInfoCallback(FetchUserInfoTask fetchUserInfoTask) {
+		task = fetchUserInfoTask;
+	}
+
+	@Override
+	public final void a(Object response) {
+		JSONObject json = (JSONObject)response;
+		BaseResponse baseEntity = JsonParser.parseResult(json);
+		if (baseEntity != null && (baseEntity.code == 100)) {
+			RspUserEntity userInfo = JsonParser.parseUserInfo(json);
+			if (userInfo != null) {
+				// Unlike the update path, 600 is dispatched before presenter.userInfo is set, so
+				// listeners reading that field still see the old user.
+				Message msgObj = Message.obtain();
+				msgObj.what = 600;
+				msgObj.obj = userInfo;
+				task.parent.dispatchMessage(msgObj);
+				task.parent.userInfo = userInfo;
+				// Saved to prefs, but UserManager is not cleared here.
+				UserInfoPrefs.saveUser(task.parent.userInfo);
+			} else {
+				Message msgObj = Message.obtain();
+				msgObj.what = -600;
+				task.parent.dispatchMessage(msgObj);
+			}
+		} else {
+			Message msgObj = Message.obtain();
+			msgObj.what = -600;
+			task.parent.dispatchMessage(msgObj);
+		}
+	}
+}

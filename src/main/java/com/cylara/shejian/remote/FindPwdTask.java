@@ -1,0 +1,31 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.EmailRequest;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class FindPwdTask implements Runnable {
+    final UserManager parent;
+    private final int seq;
+    private final String email;
+
+    FindPwdTask(UserManager userManager, int seq, String email) {
+        this.parent = userManager;
+        this.seq = seq;
+        this.email = email;
+    }
+
+    @Override
+    public final void run() {
+        com.billy.volley.m queue = AppGlobal.requestQueue;
+        int i = this.seq;
+        String ep = this.email;
+        EmailRequest er = new EmailRequest();
+        er.email = ep;
+        er.seq = i;
+        er.token = "";
+        StringBuilder urlBuilder = new StringBuilder("http://203.0.113.10:8080/shejian/");
+        urlBuilder.append("find_pwd?val=").append(er.toJson().toString());
+        queue.a(new GbkJsonRequest(urlBuilder.toString(), new FindPwdSuccessListener(this), new FindPwdErrorListener(this)));
+    }
+}

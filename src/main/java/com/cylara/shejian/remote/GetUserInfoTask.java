@@ -1,0 +1,24 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.net.UrlBuilder;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class GetUserInfoTask implements Runnable {
+	final PublishManager parent;
+	private final int userId;
+	GetUserInfoTask(PublishManager parent, int userId) {
+		this.parent = parent;
+		this.userId = userId;
+	}
+	
+	@Override
+	public final void run() {
+		String targetUrl = UrlBuilder.buildMyRecUrl(userId);
+		
+        GbkJsonRequest request = new GbkJsonRequest(targetUrl,
+        		new GetUserInfoSuccessListener(this),
+        		new GetUserInfoErrorListener(this));
+        AppGlobal.requestQueue.a(request);
+	}
+}

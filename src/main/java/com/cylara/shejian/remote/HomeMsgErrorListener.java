@@ -1,0 +1,21 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.volley.VolleyError;
+
+final class HomeMsgErrorListener implements com.billy.volley.o {
+    final HomeMsgTask task;
+
+    HomeMsgErrorListener(HomeMsgTask homeMsgTask) {
+        this.task = homeMsgTask;
+    }
+
+    @Override
+    public final void a(VolleyError volleyError) {
+        String str = this.task.manager.tag;
+        Message msg = Message.obtain();
+        msg.what = -100;
+        this.task.manager.dispatchMessage(msg);
+    }
+}

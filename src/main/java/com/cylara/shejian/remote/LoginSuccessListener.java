@@ -1,0 +1,45 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.prefs.UserInfoPrefs;
+import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.RspUserEntity;
+import com.cylara.shejian.net.JsonParser;
+
+import org.json.JSONObject;
+
+final class LoginSuccessListener implements com.billy.volley.p {
+    final LoginTask task;
+
+    LoginSuccessListener(LoginTask loginTask) {
+        this.task = loginTask;
+    }
+
+    @Override
+    public final void a(Object response) {
+        JSONObject json = (JSONObject) response;
+        ImageSize entity = JsonParser.parseResult(json);
+        Message msg = Message.obtain();
+        if (entity != null) {
+            int width = entity.width;
+            msg.arg1 = entity.height;
+            if (width == 100) {
+                msg.what = 206;
+                RspUserEntity user = JsonParser.parseUserInfo(json);
+                msg.obj = user;
+                this.task.parent.currentUser = user;
+                UserInfoPrefs.saveUser(this.task.parent.currentUser);
+            } else if (width == 300) {
+                msg.what = -208;
+            } else if (width == 301) {
+                msg.what = -206;
+            } else {
+                msg.what = -207;
+            }
+        } else {
+            msg.what = -207;
+        }
+        this.task.parent.dispatchMessage(msg);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.LoginRequest;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class LoginTask implements Runnable {
+	private static final String url = "http://203.0.113.10:8080/shejian/";
+	
+	final UserManager parent;
+	private final String password;
+	private final String userName;
+	private final int userId;
+	LoginTask(UserManager um, int userId, String userName, String password) {
+		this.parent = um;
+		this.userId = userId;
+		this.userName = userName;
+		this.password = password;
+	}
+	
+	@Override
+	public final void run() {
+		LoginRequest params = new LoginRequest();
+		params.userName = userName;
+		params.password = password;
+		params.seq = userId;
+		String targetUrl = url + "login?val=" + params.toJson().toString();
+        GbkJsonRequest request = new GbkJsonRequest(
+        		targetUrl,
+        		new LoginSuccessListener(this),
+        		new LoginErrorListener(this));
+        AppGlobal.requestQueue.a(request);
+	}
+}

@@ -1,0 +1,24 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.net.UrlBuilder;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class MsgRangeTask implements Runnable {
+    final RequestManager manager;
+    private final int requestId;
+    private final int start;
+    private final int end;
+
+    MsgRangeTask(RequestManager requestManager, int requestId, int start, int end) {
+        this.manager = requestManager;
+        this.requestId = requestId;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final void run() {
+        AppGlobal.requestQueue.a(new GbkJsonRequest(UrlBuilder.buildLikeMsgUrl(this.requestId, this.start, this.end), new SubmitResponseListener(this), new SubmitErrorListener(this)));
+    }
+}

@@ -1,0 +1,38 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.RegisterRequest;
+import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class RegisterTask implements Runnable {
+	private static final String url = "http://203.0.113.10:8080/shejian/";
+	
+	final UserManager parent;
+	private final String email;
+	private final String userName;
+	private final String password;
+	private final int userId;
+	RegisterTask(UserManager um, int userId, String userName, String email, String password) {
+		this.parent = um;
+		this.userId = userId;
+		this.userName = userName;
+		this.email = email;
+		this.password = password;
+	}
+	
+	@Override
+	public final void run() {
+		RegisterRequest params = new RegisterRequest();
+		params.userName = userName;
+		params.password = Crypto.encrypt(password);
+		params.email = email;
+		params.seq = userId;
+		String targetUrl = url + "register?val=" + params.toJson().toString();
+        GbkJsonRequest request = new GbkJsonRequest(
+        		targetUrl,
+        		new RegisterSuccessListener(this),
+        		new RegisterErrorListener(this));
+        AppGlobal.requestQueue.a(request);
+	}
+}

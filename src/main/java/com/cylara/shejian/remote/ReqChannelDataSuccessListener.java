@@ -1,0 +1,59 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.dbv2.ChannelDataCache;
+import com.billy.volley.p;
+import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.RspChannelDataEntity;
+import com.cylara.shejian.net.JsonParser;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class ReqChannelDataSuccessListener implements p {
+    final ReqChannelDataTask task;
+    ReqChannelDataSuccessListener(ReqChannelDataTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void a(Object response) {
+        final JSONObject jo = (JSONObject)response;
+        
+        ImageSize result = JsonParser.parseResult(jo);
+        
+        //是否有数据返回
+        if (result!=null && result.width == 100) {
+            //成功获得数据 
+            List result1 = JsonParser.parseChannelDataList(jo);
+            
+            String logMsg = "[onResponse] list.size:" + result1.size();
+            
+            //更新后的数据返回
+            List result2 = RspChannelDataEntity.toChannelDataList(result1);
+            //通知订阅者
+            Message msg = Message.obtain();
+            msg.what = 258;
+            msg.obj = result1;
+            task.parent.dispatchMessage(msg);
+            
+            //将新的数据保存到数据库中
+            ChannelDataCache dbHandler = new ChannelDataCache();
+            int len = dbHandler.insertAll(result2);
+            logMsg = "[onResponse] save to database len:" + len;
+            
+        } else if (result!=null && result.width == 102) {
+            //服务器返回空数据包
+            Message msg = Message.obtain();
+            msg.what = 259;
+            task.parent.dispatchMessage(msg);
+        } else {
+            //失败
+            Message msg = Message.obtain();
+            msg.what = -258;
+            task.parent.dispatchMessage(msg);
+        }
+    }
+}

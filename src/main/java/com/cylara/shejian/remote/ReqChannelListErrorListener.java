@@ -1,0 +1,20 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.billy.volley.VolleyError;
+import com.billy.volley.o;
+
+final class ReqChannelListErrorListener implements o {
+    final ReqChannelListTask task;
+    ReqChannelListErrorListener(ReqChannelListTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void a(VolleyError error) {
+        Message msg = Message.obtain();
+        msg.what = -256;
+        task.parent.dispatchMessage(msg);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.util.QqShareInfo;
+import com.cylara.shejian.wxapi.WeChatShare;
+
+final class ShareTimelineTask implements Runnable {
+
+	final ShareManager parent;
+
+	private final QqShareInfo shareData;
+
+	ShareTimelineTask(ShareManager pentity, QqShareInfo shareData) {
+		parent = pentity;
+
+		this.shareData = shareData;
+	}
+
+	@Override
+	public final void run() {
+		WeChatShare.send(shareData, false);
+	}
+}

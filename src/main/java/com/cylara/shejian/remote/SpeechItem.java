@@ -1,0 +1,11 @@
+package com.cylara.shejian.remote;
+
+/**
+ * remainMinutes is set when the step's speech completes and counts down once per minute.
+ */
+public final class SpeechItem {
+	public String text;
+	public int stepIndex;
+	public int totalMinutes;
+	public int remainMinutes;
+}

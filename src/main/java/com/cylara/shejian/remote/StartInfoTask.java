@@ -1,0 +1,38 @@
+package com.cylara.shejian.remote;
+
+import com.billy.prefs.UserIdPrefs;
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.app.AppInfo;
+import com.cylara.shejian.entity.StartInfoEntity;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class StartInfoTask implements Runnable {
+
+	final RequestManager parent;
+
+	private final int type;
+
+	StartInfoTask(RequestManager rm, int type) {
+		parent = rm;
+
+		this.type = type;
+	}
+
+	@Override
+	public final void run() {
+		String verStr = AppInfo.getVersion();
+
+		String channel = AppGlobal.buildSignature();
+
+		StartInfoEntity entity = new StartInfoEntity();
+		entity.version = verStr;
+		entity.channel = channel;
+		entity.uuid = UserIdPrefs.getUuid();
+		String url = "http://203.0.113.10:8080/app/" + "start_info?val=" + entity.toJson().toString();
+		String log = "[getStartInfoCmd] result:" + url;
+
+		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+				new StartInfoResponseListener(this), new StartInfoErrorListener(
+						this)));
+	}
+}

@@ -1,0 +1,59 @@
+package com.cylara.shejian.remote;
+
+import android.content.SharedPreferences;
+import android.os.Message;
+
+import com.billy.volley.p;
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.DeviceInfo;
+import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.net.JsonParser;
+
+import org.json.JSONObject;
+
+final class TodayRecSuccessListener implements p {
+	final TodayRecTask task;
+	TodayRecSuccessListener(TodayRecTask ut) {
+		this.task = ut;
+	}
+	@Override
+	public final void a(Object response) {
+		JSONObject data = (JSONObject) response;
+
+		ImageSize result = JsonParser.parseResult(data);
+		if (result!=null && result.width == 100) {
+			DeviceInfo info = JsonParser.parseRspDailyTips(data);
+			
+			//成功获得数据
+            Message msg = Message.obtain();
+            msg.what = 401;
+            msg.obj = info;
+            task.parent.dispatchMessage(msg);
+            
+            //缓存数据
+            if (info!=null) {
+            	saveTodayRecData(info);
+            }
+            
+		}
+	}
+	
+	/**
+	 * 缓存数据
+	 */
+	private void saveTodayRecData(DeviceInfo info) {
+		// 获取sharedPreference存储的数据
+		SharedPreferences data = AppGlobal.getAppContext().getSharedPreferences("RMS_TODAY_REC", 0); 
+		SharedPreferences.Editor editor = data.edit();
+		
+		editor.putString("dailyPic", info.name);
+		editor.putInt("version", info.type);
+		editor.putString("dailyContents", info.model);
+		editor.putString("dailyWebUrl", info.osVersion);
+		editor.putLong("key_time", info.createTime);
+		editor.putString("key_title", info.imei);
+		editor.putString("key_detail", info.channel);
+		editor.commit();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.entity.TokenEntity;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class TokenTask implements Runnable {
+
+	final ImageUploader parent;
+
+	private final int tokenType;
+
+	TokenTask(ImageUploader pentity, int type) {
+		parent = pentity;
+
+		this.tokenType = type;
+	}
+
+	@Override
+	public final void run() {
+		TokenEntity entity = new TokenEntity();
+		entity.key = "";
+		entity.seq = tokenType;
+		String url = "http://203.0.113.10:8080/app/" + "get_token?val=" + entity.toJson().toString();
+		String log = "[getTokenCmd] result:" + url;
+		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+				new TokenResponseListener(this), new TokenErrorListener(this)));
+	}
+}

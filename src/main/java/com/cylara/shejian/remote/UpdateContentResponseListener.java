@@ -1,0 +1,38 @@
+package com.cylara.shejian.remote;
+
+import android.os.Message;
+
+import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.net.JsonParser;
+
+import org.json.JSONObject;
+
+final class UpdateContentResponseListener implements
+		com.billy.volley.p {
+
+	final UpdateContentTask parent;
+
+	UpdateContentResponseListener(UpdateContentTask task) {
+		this.parent = task;
+	}
+
+	@Override
+	public final void a(Object o) {
+		JSONObject response = (JSONObject) o;
+
+		String tag = parent.parent.tag;
+
+		ImageSize result = JsonParser.parseResult(response);
+		if (result != null && result.width == 100) {
+			String succTag = parent.parent.tag;
+
+			SendNotifier.getInstance().showSuccess();
+			
+		} else {
+			Message errorMsg = Message.obtain();
+			errorMsg.what = -256;
+			errorMsg.arg1 = 3;
+			parent.parent.handler.sendMessage(errorMsg);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.cylara.shejian.remote;
+
+import com.cylara.shejian.app.AppGlobal;
+import com.cylara.shejian.net.UrlBuilder;
+import com.cylara.shejian.base.GbkJsonRequest;
+
+final class UpdateContentTask implements Runnable {
+
+	final ImageUploader parent;
+
+	private final String text;
+	
+	private final int uploadId;
+
+	UpdateContentTask(ImageUploader pentity, int seq, String text) {
+		this.parent = pentity;
+		uploadId = seq;
+		this.text = text;
+	}
+
+	@Override
+	public final void run() {
+		String locName = LocationManager.getInstance().getAddress();
+		String tag = parent.tag;
+		String log = "[updateContentPic] locName:" + locName;
+
+		AppGlobal.requestQueue.a(new GbkJsonRequest(UrlBuilder
+				.buildWriteUrl(uploadId,parent.content, text, locName), new UpdateContentResponseListener(this),
+				new UpdateContentErrorListener(this)));
+	}
+}

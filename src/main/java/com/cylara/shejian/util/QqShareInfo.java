@@ -1,0 +1,17 @@
+package com.cylara.shejian.util;
+
+import com.cylara.shejian.app.AppGlobal;
+
+public final class QqShareInfo extends ShareBase {
+    /**
+     * Built at construction; a null appName gives the prefix "null".
+     */
+    public final String qqAppKey = new StringBuilder(String.valueOf(AppGlobal.appName))
+            .append("YOUR_QQ_APP_ID").toString();
+    public final String qqAppIdPrefix = AppGlobal.appName;
+
+    public String targetUrl;
+    public String imageUrl;
+    public String appName;
+    public String extra;
+}

@@ -37,13 +37,13 @@ public final class ChannelDetailCache {
       return ret;
 
     ContentValues contentValues = new ContentValues();
-    contentValues.put("channelDataId", data.channelDataId);
-    contentValues.put("stepId", data.stepId);
-    contentValues.put("stepDesc", data.stepDesc);
-    contentValues.put("stepPic", data.stepPic);
-    contentValues.put("stepTime", data.stepTime);
-    contentValues.put("stepOtherInfo", data.stepOtherInfo);
-    contentValues.put("stepType", data.stepType);
+    contentValues.put("channelDataId", data.type);
+    contentValues.put("stepId", data.typePop);
+    contentValues.put("stepDesc", data.title);
+    contentValues.put("stepPic", data.content);
+    contentValues.put("stepTime", data.time);
+    contentValues.put("stepOtherInfo", data.destUrl);
+    contentValues.put("stepType", data.status);
     try {
       db.insert("channeldetail_cache", null, contentValues);
       ret = 1;
@@ -87,7 +87,7 @@ public final class ChannelDetailCache {
    * @param channelDataId
    * @return
    */
-  public final List<SysMsgCacheEntity> queryByChannelId(int channelDataId) {
+  public final List<SysMsgCacheEntity> queryChannelDetail(int channelDataId) {
     String sql = "select * from channeldetail_cache where channelDataId = ?";
     List<SysMsgCacheEntity> list = new ArrayList<SysMsgCacheEntity>();
     String[] params = new String[] { "" + channelDataId };
@@ -110,14 +110,14 @@ public final class ChannelDetailCache {
           int stepType = cursor.getInt(cursor.getColumnIndex("stepType"));
 
           SysMsgCacheEntity data = new SysMsgCacheEntity();
-          data.id = id;
-          data.stepId = stepId;
-          data.channelDataId = channelDataId;
-          data.stepDesc = stepDesc;
-          data.stepPic = stepPic;
-          data.stepTime = stepTime;
-          data.stepOtherInfo = stepOtherInfo;
-          data.stepType = stepType;
+          data.msgId = id;
+          data.typePop = stepId;
+          data.type = channelDataId;
+          data.title = stepDesc;
+          data.content = stepPic;
+          data.time = stepTime;
+          data.destUrl = stepOtherInfo;
+          data.status = stepType;
           list.add(data);
         }
       } catch (Exception e) {

@@ -41,7 +41,7 @@ public final class SysMsgCache {
     contentValues.put("typePop", data.typePop);
     contentValues.put("destUrl", data.destUrl);
     contentValues.put("time", data.time);
-    contentValues.put("isRead", data.isRead);
+    contentValues.put("isRead", data.unread);
     try {
       db.insert("sys_msg_cache", null, contentValues);
       ret = 1;
@@ -143,7 +143,7 @@ public final class SysMsgCache {
           data.type = type;
           data.typePop = typePop;
           data.destUrl = destUrl;
-          data.isRead = read;
+          data.unread = read;
           data.time = time;
           list.add(data);
         }
@@ -175,10 +175,10 @@ public final class SysMsgCache {
     return cnt;
   }
 
-  public final int markRead(int id) {
+  public final int markRead(int msgId) {
     int ret = 1;
-    Object[] params = new Object[] { 0, id };
-    String sql = "update sys_msg_cache set isRead=? where _id=?;";
+    Object[] params = new Object[] { 0, msgId };
+    String sql = "update sys_msg_cache set isRead=? where msgId=?;";
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     try {
       db.execSQL(sql, params);

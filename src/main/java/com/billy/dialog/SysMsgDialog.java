@@ -15,7 +15,7 @@ import com.billy.dbv2.entity.SysMsgEntity;
 import com.billy.display.ScreenInfo;
 import com.billy.image.ListImageManager;
 import com.cylara.shejian.R;
-import com.cylara.shejian.net.Codec;
+import com.billy.util.BitmapUtils;
 import com.cylara.shejian.net.DateUtils;
 import com.cylara.shejian.net.Navigator;
 
@@ -55,9 +55,9 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
             String time = DateUtils.formatTime(sysMsgEntity.time);
             this.titleText.setText(str);
             this.contentText.setText(str2);
-            // The picture shows only for a non-empty URL that Codec accepts; both branches set
+            // The picture shows only for a non-empty URL that BitmapUtils accepts; both branches set
             // visibility, so rebinding never leaves an old state.
-            if (TextUtils.isEmpty(str3) || !Codec.isValidUrl(str3)) {
+            if (TextUtils.isEmpty(str3) || !BitmapUtils.isValidUrl(str3)) {
                 this.picView.setVisibility(View.GONE);
             } else {
                 this.picView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
         } else if (v == this.actionButton && this.sysMsg != null) {
             int i = this.sysMsg.type;
             if (i == 2) {
-                String str = this.sysMsg.linkUrl;
+                String str = this.sysMsg.destUrl;
                 // An empty link still dismisses the dialog but opens nothing.
                 if (!TextUtils.isEmpty(str)) {
                     Navigator.startWebView(getContext(), str);

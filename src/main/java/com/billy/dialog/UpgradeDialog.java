@@ -38,7 +38,7 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
      * Call after show(), since views are assigned in onCreate; a null or empty version leaves the
      * title unchanged.
      */
-    public final void setVersion(String version) {
+    public final void setTitleText(String version) {
         if (!TextUtils.isEmpty(version)) {
             String string = getContext().getResources().getString(R.string.dialog_upgrade_title_ver, new Object[]{version});
             this.versionText.setText(string);
@@ -48,10 +48,10 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
     /**
      * Null or empty contents leave the text unchanged.
      */
-    public final void setContents(String contents) {
+    public final void setContentText(String contents) {
         if (!TextUtils.isEmpty(contents)) {
-            getContext().getResources().getString(R.string.dialog_upgrade_contents, new Object[]{contents});
-            this.contentsText.setText(contents);
+            String string = getContext().getResources().getString(R.string.dialog_upgrade_contents, new Object[]{contents});
+            this.contentsText.setText(string);
         }
     }
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import com.billy.cache.CacheDirs;
 import com.billy.cache.ImageFileCache;
-import com.billy.volley.a.l;
+import com.android.volley.toolbox.ImageRequest;
 import com.cylara.shejian.app.AppGlobal;
 
 /**
- * Runs on a pool thread. It tries the file cache first, otherwise builds an l request whose
+ * Runs on a pool thread. It tries the file cache first, otherwise builds an ImageRequest whose
  * listeners finish the work.
  */
 final class ImageLoadTask implements Runnable {
@@ -66,15 +66,15 @@ final class ImageLoadTask implements Runnable {
 			ListImageManager.addToCache(manager, result);
 		} else {
 
-			l loader = new l(
+			ImageRequest loader = new ImageRequest(
 					url, new LoadSuccessListener(this, type, view,
 					url, tag), manager.reqWidth,
 					manager.reqHeight, Bitmap.Config.RGB_565,
 					new LoadErrorListener(this));
 
-			loader.l();
+			loader.setShouldCache(false);
 
-			AppGlobal.requestQueue.a(loader);
+			AppGlobal.requestQueue.add(loader);
 		}
 	}
 

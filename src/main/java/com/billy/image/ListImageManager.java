@@ -76,7 +76,7 @@ public final class ListImageManager {
 
 	/**
 	 * Created lazily on the first call. The constructor decodes the placeholder, so
-	 * AppGlobal.context must already be set.
+	 * AppGlobal.appContext must already be set.
 	 */
 	public static ListImageManager getInstance() {
 
@@ -161,7 +161,7 @@ public final class ListImageManager {
 	}
 
     private static Bitmap createDefaultBitmap(){
-        return BitmapFactory.decodeResource(AppGlobal.context.getResources(),
+        return BitmapFactory.decodeResource(AppGlobal.appContext.getResources(),
                 R.drawable.bg_avatar);
     }
 	

@@ -1,9 +1,9 @@
 package com.billy.image;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class LoadErrorListener implements o {
+final class LoadErrorListener implements ErrorListener {
 
 	final ImageLoadTask task;
 
@@ -15,7 +15,7 @@ final class LoadErrorListener implements o {
 	 * Failures are dropped. The view keeps its current image and nothing is cached.
 	 */
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 
 		// 网络图片获取失败
 	}

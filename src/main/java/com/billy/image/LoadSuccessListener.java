@@ -5,9 +5,9 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.billy.cache.ImageFileCache;
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 
-final class LoadSuccessListener implements p {
+final class LoadSuccessListener implements Listener {
 
 	final ImageLoadTask task;
 	private final int type;
@@ -24,7 +24,7 @@ final class LoadSuccessListener implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
 		Bitmap bitmap = (Bitmap) response;
 

@@ -1,9 +1,9 @@
 package com.billy.image;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class MemoryErrorListener implements o {
+final class MemoryErrorListener implements ErrorListener {
 
 	final MemoryLoadTask task;
 
@@ -15,7 +15,7 @@ final class MemoryErrorListener implements o {
 	 * Failures are ignored, and the view stays cleared as displayCached left it.
 	 */
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		// 加载失败时不做处理
 	}
 

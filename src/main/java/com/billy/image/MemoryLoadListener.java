@@ -5,9 +5,9 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.billy.threadpool.ThreadPoolManager;
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 
-final class MemoryLoadListener implements p {
+final class MemoryLoadListener implements Listener {
 
 	final MemoryLoadTask task;
 	private final ImageView view;
@@ -20,7 +20,7 @@ final class MemoryLoadListener implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
 		Bitmap serverBitmap = (Bitmap) response;
 		Message img_msg = Message.obtain();

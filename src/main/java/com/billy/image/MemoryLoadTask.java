@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.billy.cache.CacheDirs;
 import com.billy.cache.ImageFileCache;
-import com.billy.volley.a.l;
-import com.billy.volley.o;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.Response.ErrorListener;
 import com.cylara.shejian.app.AppGlobal;
 
 /**
- * Loader for MemoryCache. It tries the file cache first, otherwise builds an l request with
+ * Loader for MemoryCache. It tries the file cache first, otherwise builds an ImageRequest with
  * MemoryLoadListener and MemoryErrorListener.
  */
 final class MemoryLoadTask implements Runnable {
@@ -60,14 +60,14 @@ final class MemoryLoadTask implements Runnable {
 
             MemoryLoadListener listener = new MemoryLoadListener(
                     this, view, url);
-            o errorHandler = new MemoryErrorListener(this);
-            l request = new l(
+            ErrorListener errorHandler = new MemoryErrorListener(this);
+            ImageRequest request = new ImageRequest(
                     url, listener, cache.reqWidth, cache.reqHeight,
                     Bitmap.Config.RGB_565, errorHandler);
 
-            request.l();
+            request.setShouldCache(false);
 
-            AppGlobal.requestQueue.a(request);
+            AppGlobal.requestQueue.add(request);
 		}
 	}
 }

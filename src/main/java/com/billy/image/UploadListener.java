@@ -7,10 +7,10 @@ import java.util.List;
  */
 public abstract class UploadListener {
 
-	public void onBatchReady(List paths) {
+	public void onUploadSuccess(List paths) {
 	}
 
-	public void onAllUploaded() {
+	public void onUploadError() {
 	}
 
 }

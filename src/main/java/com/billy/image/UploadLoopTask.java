@@ -34,7 +34,7 @@ final class UploadLoopTask implements Runnable {
 						com.a.a.a config = new com.a.a.a();
 						config.a(path);
 						com.a.c.a.a(
-								AppGlobal.context,
+								AppGlobal.appContext,
 								config, uri, options, c);
 					}
 

@@ -50,7 +50,7 @@ public final class UploadManager {
 	 */
 	static void checkFinished(UploadManager manager) {
 		// Fires only after at least one completion, once finishedCount reaches the batch size. If
-		// no upload succeeded, onAllUploaded is called instead. The callback must be set by then.
+		// no upload succeeded, onUploadError is called instead. The callback must be set by then.
 		if (manager.finishedCount != 0
 				&& manager.finishedCount >= manager.totalCount) {
 			if (manager.uploadedPaths.size() > 0) {
@@ -58,10 +58,10 @@ public final class UploadManager {
 				// callback's list.
 				List paths = new ArrayList(
 						manager.uploadedPaths);
-				manager.callback.onBatchReady(paths);
+				manager.callback.onUploadSuccess(paths);
 			} else {
-				// 上传完成
-				manager.callback.onAllUploaded();
+				// 没有一张上传成功
+				manager.callback.onUploadError();
 			}
 		}
 	}

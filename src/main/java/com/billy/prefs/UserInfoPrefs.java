@@ -29,12 +29,12 @@ public final class UserInfoPrefs {
 			return null;
 		}
 		RspUserEntity rspUserEntity = new RspUserEntity();
-		rspUserEntity.id = userId;
+		rspUserEntity.userId = userId;
 		rspUserEntity.nickName = sp.getString(KEY_NIKE_NAME, "");
-		rspUserEntity.faceUrl = sp.getString(KEY_FACE_URL, "");
-		rspUserEntity.introduce = sp.getString(KEY_INTRODUCE, "");
+		rspUserEntity.avatar = sp.getString(KEY_FACE_URL, "");
+		rspUserEntity.sign = sp.getString(KEY_INTRODUCE, "");
 		rspUserEntity.token = sp.getString(KEY_TOKEN, "");
-		rspUserEntity.sex = sp.getBoolean(KEY_SEX, false);
+		rspUserEntity.vip = sp.getBoolean(KEY_SEX, false);
 		return rspUserEntity;
 	}
 	
@@ -47,12 +47,12 @@ public final class UserInfoPrefs {
 		}
 		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putLong(KEY_ID, user.id);
+		editor.putLong(KEY_ID, user.userId);
 		editor.putString(KEY_NIKE_NAME, user.nickName);
-		editor.putString(KEY_FACE_URL, user.faceUrl);
-		editor.putString(KEY_INTRODUCE, user.introduce);
+		editor.putString(KEY_FACE_URL, user.avatar);
+		editor.putString(KEY_INTRODUCE, user.sign);
 		editor.putString(KEY_TOKEN, user.token);
-		editor.putBoolean(KEY_SEX, user.sex);
+		editor.putBoolean(KEY_SEX, user.vip);
 		editor.commit();
 	}
 

@@ -27,10 +27,8 @@ public final class SocketController {
 	}
 
 	public final void send(String msg) {
-		// Only an empty turn goes to the worker; the write below still runs on the caller's
-		// thread.
-		AppGlobal.postToWorker(new EmptyTask());
-		socketThread.send(msg);
+		// The write runs on the worker, after any connect() posted before it.
+		AppGlobal.postToWorker(new SendTask(this, msg));
 	}
 	
 	public final void connect(){

@@ -8,6 +8,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import com.cylara.shejian.app.AppConfig;
+
 /**
  * Holds one socket: connect() opens it, run() reads incoming chunks into pending, and send()
  * writes length-prefixed frames.
@@ -71,8 +73,8 @@ public final class SocketThread extends Thread {
 
 	public final boolean connect(){
 		boolean f=false;
-		String host = "203.0.113.10";
-		int port=8090;
+		String host = AppConfig.SOCKET.substring(0, AppConfig.SOCKET.lastIndexOf(':'));
+		int port=Integer.parseInt(AppConfig.SOCKET.substring(AppConfig.SOCKET.lastIndexOf(':') + 1));
 		retryCount=maxRetries;
 		// retryCount goes from 3 down to 0, so there are up to four attempts. The method returns
 		// false only after all of them fail.
@@ -145,7 +147,7 @@ public final class SocketThread extends Thread {
 							String msg5 = "[reRev] startLen:" + startLen;
 
 							if (startLen == cnt - 4) {// 正常:一次刚好读完一个订单
-								pending.write(originalData, 4, originalData.length-4);
+								pending.write(data, 4, cnt - 4);
 								
 							} else {
 								// 该订单还没读完，保存当前订单状态，准备进入下一次循环
@@ -156,7 +158,7 @@ public final class SocketThread extends Thread {
 
 								// 2.期望总长度
 								expectedLength = expectedLength
-										- originalData.length;
+										- (cnt - 4);
 							}
 						}
 						break;
@@ -172,6 +174,8 @@ public final class SocketThread extends Thread {
 						break;
 					}
 				}
+				// read returned -1: the server closed the connection.
+				stopped = true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

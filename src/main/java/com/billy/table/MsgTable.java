@@ -45,7 +45,7 @@ public final class MsgTable implements TableSpec {
 	
 	/**
 	 * Returns 1 when the insert did not throw, and 0 for null input or an exception. picList is
-	 * stored as one joined string and read back with splitString. liked is stored as 1 or 0.
+	 * stored as one joined string and read back with splitString. isLike is stored as 1 or 0.
 	 */
 	public static int insertMsg(MsgEntity msgEntity){
 		int status = 0;
@@ -64,7 +64,7 @@ public final class MsgTable implements TableSpec {
 			cv.put("nickName", msgEntity.nickName);
 			cv.put("prasiseCnt", msgEntity.praiseCount);
 			cv.put("time", msgEntity.time);
-			cv.put("isLike", msgEntity.liked ? 1 : 0);
+			cv.put("isLike", msgEntity.isLike ? 1 : 0);
 			
 			try {
 				DbManager.getInstance().getDatabase().insert("table_msg_entity", null, cv);
@@ -152,7 +152,7 @@ public final class MsgTable implements TableSpec {
 				msgObj.praiseCount = prasiseCnt;
 				msgObj.time = time;
 				// Only a stored value of exactly 1 counts as liked.
-				msgObj.liked = isLike==1?true:false;
+				msgObj.isLike = isLike==1?true:false;
  				
 				msgs.add(msgObj);
 				String idLog = "[listAll]sql id:"+id;
@@ -180,7 +180,7 @@ public final class MsgTable implements TableSpec {
 	 */
 	public static int setLike(long msgId, boolean isLike) {
 		int status = 1;
-		String str = "update " + "table_msg_entity" + " set isLike = ? where id = ?;";
+		String str = "update " + "table_msg_entity" + " set isLike = ? where msgId = ?;";
 		int like = 0;
 		if (isLike){
 			like = 1;

@@ -1,7 +1,7 @@
 package com.billy.dbv2.entity;
 
 /**
- * Plain field holder with no logic; channelId has no column in channel_cache.
+ * Plain field holder with no logic; msgId holds the channel's server id.
  */
 public final class ChannelCacheEntity {
 	/**
@@ -9,9 +9,9 @@ public final class ChannelCacheEntity {
 	 */
 	public int msgId; 
 	/**
-	 * 频道id
+	 * 本地行id (_id)
 	 */
-	public int channelId;
+	public int id;
 	/**
 	 * 频道名字
 	 */

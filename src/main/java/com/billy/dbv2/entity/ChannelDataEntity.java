@@ -10,6 +10,7 @@ public class ChannelDataEntity implements Serializable {
 	/**频道数据 entity
 	 */
 	
+	public int id;
 	public int msgId;
 
 	public String iconUrl;
@@ -35,9 +36,9 @@ public class ChannelDataEntity implements Serializable {
 					rsp=new RspChannelDataEntity();
 					rsp.id=en.msgId;
 					rsp.description=en.desc;
-					rsp.name=en.iconUrl;
+					rsp.name=en.name;
 					rsp.type=en.type;
-					rsp.icon=en.name;
+					rsp.icon=en.iconUrl;
 					rsp.sort=en.readCnt;
 					rsp.updateTime=en.time;
 					rsp.count=en.channelId;

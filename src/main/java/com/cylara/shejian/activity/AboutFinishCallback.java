@@ -14,7 +14,7 @@ final class AboutFinishCallback extends ActionCallback {
 	}
 	
 	@Override
-	public final void onBack() { 
+	public final void onBackClick() { 
 		this.activity.finish();
 	}
 }

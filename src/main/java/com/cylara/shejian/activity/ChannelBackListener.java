@@ -4,7 +4,8 @@ import com.cylara.shejian.component.ChannelCallback;
 import com.cylara.shejian.remote.CacheManager;
 
 /**
- * Only clearDbCache does any work; selection changes and cancel are ignored here.
+ * Only the pull refresh (clearing the cache) does any work; footer taps and load-more are ignored
+ * here.
  */
 final class ChannelBackListener extends ChannelCallback {
 	final ChannelActivity activity;
@@ -14,16 +15,16 @@ final class ChannelBackListener extends ChannelCallback {
 	}
 
 	@Override
-	public final void clearDbCache() {
+	public final void onRefresh() {
 		CacheManager.getInstance().clearCache();
 	}
 
 	@Override
-	public final void onSelectChanged(int newId) {
+	public final void onFooterClick(int newId) {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onLoadMore() {
 	}
 
 }

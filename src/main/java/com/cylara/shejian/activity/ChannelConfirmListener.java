@@ -14,12 +14,12 @@ final class ChannelConfirmListener extends ActionCallback {
 	}
 
 	@Override
-	public final void finishActivity() {
+	public final void onBackClick() {
 		activity.finish();
 	}
 
 	@Override
-	public final void onConfirm() {
+	public final void onCompleteClick() {
 		final String tag = activity.className;
 		int preChannelId = ChannelPrefs.getSelectId();
 		// The save runs on the worker only when the choice differs from the stored id. Otherwise

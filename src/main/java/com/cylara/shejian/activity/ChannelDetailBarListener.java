@@ -14,12 +14,12 @@ final class ChannelDetailBarListener extends ActionCallback {
     }
 
     @Override
-    public final void closeActivity() {
+    public final void onBackClick() {
         activity.finish();
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRightImageClick() {
         String tag = activity.className;
         // Any loading dialog is dismissed before the refresh request starts.
         activity.dismissLoadingDialog();
@@ -27,7 +27,7 @@ final class ChannelDetailBarListener extends ActionCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onVoiceClick() {
         String tag = activity.className;
         activity.requestLoadMore();
     }

@@ -26,7 +26,7 @@ final class ChannelDetailLoadTask implements Runnable {
         preMsg.what = 1;
         activity.handler.sendMessage(preMsg);
         List dbList = new ChannelDetailCache().queryChannelDetail(
-                activity.channelData.channelId);
+                activity.channelData.id);
 
         //排序
         Collections.sort(dbList, new RecordComparator());
@@ -46,7 +46,7 @@ final class ChannelDetailLoadTask implements Runnable {
             activity.handler.sendMessage(postMsg);
         }
         // This runs whether or not the cache held any records.
-        int msgId = activity.channelData.channelId;
+        int msgId = activity.channelData.id;
         CacheManager.getInstance().loadCachedMsgs(msgId);
 
         String tag = activity.className;

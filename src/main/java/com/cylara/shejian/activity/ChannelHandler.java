@@ -37,10 +37,10 @@ final class ChannelHandler extends Handler {
 			break;
 		// 257 and -256 only pass the refresh result, true or false, to msgPage.
 		case 257:
-			activity.msgPage.setRefreshResult(true);
+			activity.msgPage.setRefreshing(true);
 			break;
 		case -256:
-			activity.msgPage.setRefreshResult(false);
+			activity.msgPage.setRefreshing(false);
 			break;
 		default:
 			break;

@@ -21,7 +21,7 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
 			// The choice is only held on the activity until ChannelConfirmListener saves it. The
 			// list is redrawn even when the item is null.
 			if (item != null) {
-				int id = item.channelId;
+				int id = item.msgId;
 				String name = item.name;
 
 				activity.adapter.setSelectedId(id);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.billy.graphics.BitmapUtils;
+import com.billy.util.BitmapUtils;
 
 import java.io.File;
 

@@ -14,7 +14,7 @@ final class FindPwdBarListener extends ActionCallback {
     }
 
     @Override
-    public final void closeActivity() {
+    public final void onBackClick() {
         activity.finish();
     }
 }

@@ -21,13 +21,13 @@ final class InputBarListener extends ActionCallback {
     }
 
     @Override
-    public final void closeActivity() {
+    public final void onBackClick() {
         activity.finish();
     }
 
     // input type 2: feedback, 1: comment, otherwise: post with images
     @Override
-    public final void submit() {
+    public final void onCloseClick() {
         // Feedback and comments both require non-empty text. On success the request is sent, a
         // sending notice shown and the screen closed.
         if (activity.inputType == 2) {
@@ -48,7 +48,7 @@ final class InputBarListener extends ActionCallback {
             else {
                 // Without msgItem the comment is sent with id 0; otherwise the id is cast to int.
                 int msgId = activity.msgItem != null ? (int) activity.msgItem
-                        .id : 0;
+                        .msgId : 0;
                 RequestManager.getInstance().loadMsgsByNameAndId(str, msgId);
                 SendNotifier.getInstance().showSending();
                 activity.finish();

@@ -14,7 +14,7 @@ final class LoginBarListener extends ActionCallback {
     }
 
     @Override
-    public final void closeActivity() {
+    public final void onBackClick() {
         activity.finish();
     }
 }

@@ -39,16 +39,19 @@ final class MainHandler extends Handler {
             if (activity.adapter == null) {
                 activity.adapter = new MsgListAdapter(list);
                 activity.adapter.setFooterCallback(activity.pageCallback);
+                activity.adapter.setOnLikeListener(new MainLikeListener(activity));
             } else activity.adapter.addItemsFirst(list);
             // For 100 setAdapter runs every time, but for 101 only when the adapter was just
             // created.
             activity.msgPage.setAdapter(activity.adapter);
+            activity.dismissLoadingDialog();
         } else if (what == 101) {
             activity.msgPage.setLoading(true);
             List<MsgEntity> list = (List<MsgEntity>) msg.obj;
             if (activity.adapter == null) {
                 activity.adapter = new MsgListAdapter(list);
                 activity.adapter.setFooterCallback(activity.pageCallback);
+                activity.adapter.setOnLikeListener(new MainLikeListener(activity));
                 activity.msgPage.setAdapter(activity.adapter);
             } else {
                 activity.adapter.addItems(list);
@@ -72,8 +75,10 @@ final class MainHandler extends Handler {
             }
         } else if (what == -100) {
             activity.msgPage.setLoading(false);
+            activity.dismissLoadingDialog();
         } else if (what == 103) {
             activity.msgPage.setLoading(true);
+            activity.dismissLoadingDialog();
             String emptyStr = activity.getResources().getString(R.string.home_tips_timeline_empty);
             activity.showCustomToast(emptyStr, true);
         } else if (what == 900) {

@@ -23,15 +23,15 @@ final class MainLikeListener implements LikeListener {
         if (isLogin) {
             String tag = activity.className;
             String logMsg = "[likeBtnClick] isLike:" + entity.isLike;
-            // The like state goes to the request as 1 or 0, together with the entity type.
+            // The like state goes to the request as 1 or 0, together with the server message id.
             int msgId = entity.isLike ? 1 : 0;
-            RequestManager.getInstance().loadMsgsByRange(entity.type, msgId);
+            RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, msgId);
             if (activity.adapter != null) {
-                // Only the first adapter item with the same type is updated, and the loop stops
+                // Only the first adapter item with the same msgId is updated, and the loop stops
                 // there.
                 for (int i = 0; i < activity.adapter.getCount(); i++) {
                     MsgEntity item = (MsgEntity) activity.adapter.getItem(i);
-                    if (item.type == entity.type) {
+                    if (item.msgId == entity.msgId) {
                         item.isLike = entity.isLike;
                         activity.adapter.notifyDataSetChanged();
                         break;

@@ -17,7 +17,7 @@ final class MainPageCallback extends ChannelCallback {
 	}
 
 	@Override
-	public final void onStateChange(int newState) {
+	public final void onFooterClick(int newState) {
 	}
 
 	@Override
@@ -36,9 +36,10 @@ final class MainPageCallback extends ChannelCallback {
 		adp.setFooterState(ListBottomView.STATE_LOADING);
 		// last data item, just before the footer
 		int index = adp.getCount() - 2;
-		// With 5 rows (4 messages plus footer), index is 3. A footer-only list gives -1.
-		MsgEntity item = (MsgEntity) adp.getItem(index);
+		// With 5 rows (4 messages plus footer), index is 3. A footer-only list has no item, and
+		// null lists the newest cached messages.
+		MsgEntity item = index < 0 ? null : (MsgEntity) adp.getItem(index);
 
-		MsgManager.getInstance().requestMoreMsgs(item);
+		MsgManager.getInstance().requestCachedMsgList(item);
 	}
 }

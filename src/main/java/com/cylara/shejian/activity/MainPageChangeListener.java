@@ -1,11 +1,11 @@
 package com.cylara.shejian.activity;
 
 import android.content.res.Resources;
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 
 import com.cylara.shejian.R;
 
-final class MainPageChangeListener implements az {
+final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 	
 	MainPageChangeListener( MainActivity activity ) {
@@ -14,7 +14,7 @@ final class MainPageChangeListener implements az {
 	}
 	
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		// 判斷tab的位置
 		activity.currentTab = arg0;
 		// Tab 0 always calls onPageShow. A full refresh runs only when lastResumeTime is set
@@ -47,8 +47,8 @@ final class MainPageChangeListener implements az {
 	}
 
 	@Override
-	public final void b(int arg0) {}
+	public final void onPageScrollStateChanged(int arg0) {}
 
 	@Override
-	public final void a(int arg0, float arg1, int arg2) {}
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {}
 }

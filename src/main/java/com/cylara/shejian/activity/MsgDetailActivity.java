@@ -73,8 +73,8 @@ public class MsgDetailActivity extends BaseActivity {
 
 		replyBtnGroup.setListener(new ReplyCallback(MsgDetailActivity.this));
 
-		// The cast keeps only the low 32 bits of msgEntity.id.
-		int id = (int) msgEntity.id;
+		// The cast keeps only the low 32 bits of msgEntity.msgId.
+		int id = (int) msgEntity.msgId;
 
 		// The request starts before the adapter exists. The footer is set to the loading state so
 		// the list shows progress while this is pending.

@@ -14,11 +14,13 @@ final class MsgDetailBottomCallback implements LoadMoreListener {
 	
 	@Override
 	public final void onLoadMore() {
-		// count - 2 is the row just before the last one. For example, count 6 gives index 4.
-		ProfileInfo info = (ProfileInfo) activity.adapter.getItem(activity.adapter.getCount() - 2);
+		// count - 2 is the row just before the last one. For example, count 6 gives index 4; a
+		// footer-only list has no such row.
+		int index = activity.adapter.getCount() - 2;
+		ProfileInfo info = index < 0 ? null : (ProfileInfo) activity.adapter.getItem(index);
 
 		// The message id is narrowed from long to int, so ids above Integer.MAX_VALUE wrap.
-		int msgId = (int) activity.msgEntity.id;
+		int msgId = (int) activity.msgEntity.msgId;
 		if (info != null) {
 			int id = info.id;
 			CommentManager.getInstance().requestCommentList(msgId, id);

@@ -16,30 +16,30 @@ final class MsgDetailCallback extends ActionCallback {
 	}
 	
 	@Override
-	public final void onBack() { 
+	public final void onBackClick() { 
 		this.activity.finish();
 	}
 	
 	@Override
-	public final void onShare() {
+	public final void onRightImageClick() {
 		// Share does nothing until msgEntity is set.
 		if (activity.msgEntity != null) {
 			QqShareInfo shareInfo = new QqShareInfo();
-			shareInfo.title = activity.getResources().getString(R.string.share_laizi, activity.msgEntity.author);
-			// The truncated content is used for both summary and description.
-			shareInfo.summary  = AppInstallUtils.truncateText(activity.msgEntity.content);
-			shareInfo.description = (shareInfo.summary);
-			shareInfo.imagePath = ImageFileCache.getCachePath("http://img.example/logo.png");
+			shareInfo.title = activity.getResources().getString(R.string.share_laizi, activity.msgEntity.nickName);
+			// The truncated content is used for both content and appName.
+			shareInfo.content  = AppInstallUtils.truncateText(activity.msgEntity.commentTxt);
+			shareInfo.appName = (shareInfo.content);
+			shareInfo.targetUrl = ImageFileCache.getCachePath("http://img.example/logo.png");
 			// The first picture of the message is used as the share image when it has any.
 			// Otherwise the fixed logo URL is used.
-			if (activity.msgEntity.pics != null && activity.msgEntity.pics.size() > 0) {
-				shareInfo.imageUrl = (String) activity.msgEntity.pics.get(0);
+			if (activity.msgEntity.picList != null && activity.msgEntity.picList.size() > 0) {
+				shareInfo.imageUrl = (String) activity.msgEntity.picList.get(0);
 			} else {
 				shareInfo.imageUrl = "http://img.example/logo.png";
 			}
 
-			// The target URL is the same for every message.
-			shareInfo.targetUrl = "http://app.example/share.html";
+			// The link (extra) is the same for every message.
+			shareInfo.extra = "http://app.example/share.html";
 			ShareDialog shareDialog = new ShareDialog(activity, R.style.MyDialogBg);
 			shareDialog.setShareInfo(shareInfo);
 			shareDialog.show();

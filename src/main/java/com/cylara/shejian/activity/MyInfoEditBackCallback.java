@@ -14,7 +14,7 @@ final class MyInfoEditBackCallback extends ActionCallback {
 	}
 	
 	@Override
-	public final void onBack() {
+	public final void onBackClick() {
 		this.activity.finish();
 	}
 }

@@ -224,6 +224,9 @@ public class MyInfoEditDetailActivity extends BaseActivity implements
 										if (pifuCheck.isChecked()) {
 											worstPart |=0x10;
 										}
+										if (erduoCheck.isChecked()) {
+											worstPart |=0x8;
+										}
 										if (xinqingCheck.isChecked()) {
 											worstPart |=0x20;
 										}

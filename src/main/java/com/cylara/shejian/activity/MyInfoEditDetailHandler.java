@@ -20,7 +20,7 @@ final class MyInfoEditDetailHandler extends Handler {
 		// ignored.
 		switch (msg.what) {
 		case 700:
-			activity.onSaved();
+			activity.dismissLoading();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;

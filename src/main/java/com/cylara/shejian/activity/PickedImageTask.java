@@ -9,7 +9,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.billy.graphics.BitmapUtils;
+import com.billy.util.BitmapUtils;
 import com.cylara.shejian.R;
 
 import java.io.File;
@@ -62,7 +62,7 @@ final class PickedImageTask implements Runnable {
 					Bitmap rawBitmap = BitmapFactory
 							.decodeFile(activity.avatarPath);
 					if (rawBitmap != null && !rawBitmap.isRecycled()) {
-						scaleBitmap = BitmapUtils.scale(rawBitmap);
+						scaleBitmap = BitmapUtils.compressBitmap(rawBitmap);
 						// Only scaleBitmap is handed on; rawBitmap is recycled here and must not
 						// be used after this line.
 						rawBitmap.recycle();

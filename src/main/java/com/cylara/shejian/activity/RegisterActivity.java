@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					loadingDialog.setCancelable(true);
 					loadingDialog.setCanceledOnTouchOutside(true);
 					loadingDialog.show();
-					UserManager.getInstance().register(email, nick, pwd, type);
+					UserManager.getInstance().register(nick, pwd, email, type);
 				}
 			}
 

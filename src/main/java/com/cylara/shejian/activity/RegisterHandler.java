@@ -19,7 +19,7 @@ final class RegisterHandler extends Handler {
 		// branches below handle.
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
-			RegisterActivity.access$500(activity);
+			activity.clearLoadingDialog();
 		}
 		// Only 204 returns RESULT_OK and closes the screen; both failure codes keep it open.
 		if (statusCode == 204) {

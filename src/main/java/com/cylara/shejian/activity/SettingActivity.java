@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			alertDialog.dismiss();
 		}
 		alertDialog = new UpgradeDialog(this);
-		alertDialog.setListener(new UpgradeConfirmListener(this, url));
+		alertDialog.setListener(new DialogUrlTask(this, url));
 		alertDialog.show();
 		alertDialog.setTitleText(title);
 		alertDialog.setContentText(content);

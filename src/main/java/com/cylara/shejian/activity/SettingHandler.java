@@ -32,7 +32,7 @@ final class SettingHandler extends Handler {
 			final String tag = activity.className;
 			String str = "[handleMessage] rspStart url:" + contactInfo.icon;
 			final String icon = contactInfo.icon;
-			SettingActivity.access$600(activity, url, desc, icon);
+			activity.showUpgradeDialog(url, desc, icon);
 			break;
 		case -900:
 			// 当前已经是最新版本

@@ -14,17 +14,17 @@ final class TabSelectCallback extends PageCallbacks {
 	}
 	
 	@Override
-	protected final void onSelectTab1() {
-		this.activity.viewPager.a(1);
+	protected final void onTimelineClick() {
+		this.activity.viewPager.setCurrentItem(1);
 	}
 	
 	@Override
-	protected final void onSelectTab0() {
-		this.activity.viewPager.a(0);
+	protected final void onFinderClick() {
+		this.activity.viewPager.setCurrentItem(0);
 	}
 	
 	@Override
-	protected final void onSelectTab2() {
-		this.activity.viewPager.a(2);
+	protected final void onProfileClick() {
+		this.activity.viewPager.setCurrentItem(2);
 	}
 }

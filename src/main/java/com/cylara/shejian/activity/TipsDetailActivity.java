@@ -12,7 +12,7 @@ import com.cylara.shejian.R;
 import com.cylara.shejian.activity.base.BaseActivity;
 import com.cylara.shejian.component.MomentHeaderNor;
 import com.cylara.shejian.entity.TipsItemEntity;
-import com.cylara.shejian.net.Codec;
+import com.billy.util.BitmapUtils;
 import com.cylara.shejian.net.DateUtils;
 
 /**
@@ -67,13 +67,13 @@ public class TipsDetailActivity extends BaseActivity{
 		String createTime = DateUtils.formatTime(tipsItem.time);
 		timeView.setText(createTime);
 		
-		String imgUrl = tipsItem.picUrl;
+		String imgUrl = tipsItem.url;
 		
 		ImageView imgView = (ImageView) findViewById(R.id.tips_detail_pic);
 		
-		// A picture URL that fails Codec.isValid hides the image view instead of leaving an empty
+		// A picture URL that fails BitmapUtils.isValidUrl hides the image view instead of leaving an empty
 		// slot.
-		if(Codec.isValid(imgUrl)) { 
+		if(BitmapUtils.isValidUrl(imgUrl)) { 
 		
 		ListImageManager.getInstance().loadImage(imgView, imgUrl);
 		} else { 

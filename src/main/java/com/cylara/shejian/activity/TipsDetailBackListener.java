@@ -15,12 +15,12 @@ final class TipsDetailBackListener extends ActionCallback {
 	}
 
 	@Override
-	public final void finishActivity() {
+	public final void onBackClick() {
 		activity.finish();
 	}
 
 	@Override
-	public final void showShareDialog() {
+	public final void onRightImageClick() {
 		// Sharing needs a loaded tip; until one is set, this does nothing.
 		if (activity.tipsItem == null) {
 			return;
@@ -33,7 +33,7 @@ final class TipsDetailBackListener extends ActionCallback {
 		qqShare.content = AppInstallUtils.truncateText(activity.tipsItem.content);
 		qqShare.appName = qqShare.content;
 		qqShare.targetUrl = ImageFileCache.getCachePath("http://images.example/logo.png");
-		qqShare.imageUrl = activity.tipsItem.imageUrl;
+		qqShare.imageUrl = activity.tipsItem.url;
 		qqShare.extra = "http://download.example/app_v21_0.html";//下载地址
 		final String className = activity.className;
 		String str = "[button21] getSDCard pic url:"

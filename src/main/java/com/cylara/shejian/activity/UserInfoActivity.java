@@ -68,14 +68,14 @@ public class UserInfoActivity extends BaseActivity {
 	@Override 
 	protected void onPause() { 
 		super.onPause();
-		// The handler is removed both here and in onDestroy. Only onCreate registers it, and
-		// onResume does not add it back.
+		// The handler is removed both here and in onDestroy; onResume adds it back.
 		UserInfoPresenter.getInstance().removeHandler(handler);
 	}
 	
 	@Override 
 	protected void onResume() { 
 		super.onResume();
+		UserInfoPresenter.getInstance().addHandler(handler);
 	}
 	
 }

@@ -13,7 +13,7 @@ final class UserInfoBackListener extends ActionCallback {
 	}
 
 	@Override
-	public final void finishActivity() {
+	public final void onBackClick() {
 		activity.finish();
 	}
 }

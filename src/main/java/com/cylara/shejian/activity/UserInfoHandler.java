@@ -24,7 +24,7 @@ final class UserInfoHandler extends Handler {
 		}
 
 		final RspUserEntity user = (RspUserEntity) msg.obj;
-		UserInfoActivity.access$500(activity, user);
+		UserInfoActivity.showUserInfo(activity, user);
 		// homePage only takes the first user it receives; later messages do not replace it.
 		if (activity.homePage.getUser() == null) {
 			activity.homePage.setUser(user);

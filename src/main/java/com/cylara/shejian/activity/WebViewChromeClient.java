@@ -30,7 +30,7 @@ final class WebViewChromeClient extends WebChromeClient {
 	public void onReceivedTitle(WebView view, String title) {
 		if (activity.header != null) {
 			String actionTitle = title;
-			activity.header.setTitle(actionTitle);
+			activity.header.setMiddleText(actionTitle);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.cylara.shejian.adapter;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 推荐Banner页签Adapter
  */
-public final class BannerPagerAdapter extends aa {
+public final class BannerPagerAdapter extends PagerAdapter {
 
     // 推荐Banner数据
     private List pages = null;
@@ -29,7 +29,7 @@ public final class BannerPagerAdapter extends aa {
      * @return
      */
     @Override
-    public final int a() {
+    public final int getCount() {
         return (pages != null) ? pages.size() : 0;
     }
 
@@ -41,9 +41,9 @@ public final class BannerPagerAdapter extends aa {
      * @return
      */
     @Override
-    public final Object a(ViewGroup paramViewGroup, int paramInt) {
+    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
         // Adds the page at child index 0 and returns the same View, so the identity check in
-        // a(View, Object) matches it.
+        // isViewFromObject(View, Object) matches it.
         if ((paramViewGroup instanceof ViewPager)) {
             ((ViewPager) paramViewGroup).addView((View) pages.get(paramInt), 0); // 显示到容器
         }
@@ -57,7 +57,7 @@ public final class BannerPagerAdapter extends aa {
      * @param paramInt
      */
     @Override
-    public final void a(View paramViewGroup, int paramInt) {
+    public final void destroyItem(View paramViewGroup, int paramInt, Object paramObject) {
         // Removes the page by position, so the list must not change while its pages are shown.
         if ((paramViewGroup instanceof ViewPager))
             ((ViewPager) paramViewGroup).removeView((View) pages.get(paramInt));
@@ -71,7 +71,7 @@ public final class BannerPagerAdapter extends aa {
      * @return
      */
     @Override
-    public final boolean a(View paramViewGroup, Object paramObject) {
+    public final boolean isViewFromObject(View paramViewGroup, Object paramObject) {
         return paramViewGroup == paramObject;
     }
 }

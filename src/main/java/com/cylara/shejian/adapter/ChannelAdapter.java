@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Single-choice channel list: each row shows a channel name and a radio button that is checked
- * when the row's channelId equals selectedId.
+ * when the row's msgId (channel id) equals selectedId.
  */
 public final class ChannelAdapter extends BaseAdapter {
 
@@ -54,18 +54,13 @@ public final class ChannelAdapter extends BaseAdapter {
     }
 
     /**
-     * 增加频道数据
+     * 设置频道数据
      * 
      * @param channelList 频道数据列表
      */
-    public final void setChannels(List channelList) {
-        // The first list passed in becomes the backing list, and later calls append into it, so
-        // that list must support addAll.
-        if (this.channels != null) {
-            channels.addAll(channelList);
-        } else {
-            this.channels = channelList;
-        }
+    public final void setItems(List channelList) {
+        // Replaces the rows, so the cached list and the fresh one from the server do not add up.
+        this.channels = channelList;
         this.notifyDataSetChanged();
     }
 
@@ -76,7 +71,7 @@ public final class ChannelAdapter extends BaseAdapter {
      */
     @Override
     public final int getCount() {
-        // A null list counts as empty, so no rows are shown before setChannels.
+        // A null list counts as empty, so no rows are shown before setItems.
         return channels != null ? channels.size() : 0;
     }
 
@@ -148,7 +143,7 @@ public final class ChannelAdapter extends BaseAdapter {
             // Every branch sets both the color and the checked state, because a recycled row still
             // carries the previous row's state.
             if (selectedId != -1) {
-                int itemId = channel.channelId;
+                int itemId = channel.msgId;
                 if (selectedId == itemId) {
                     radio.setChecked(true);
                     title.setTextColor(AppGlobal.getAppContext().getResources()

@@ -69,11 +69,11 @@ public final class ChannelDataAdapter extends BaseAdapter implements
 
             // 加载或从缓存显示图片
             if (mandatory)
-                ListImageManager.getInstance().loadImage(img, item.name);
+                ListImageManager.getInstance().loadImage(img, item.icon);
             else
-                ListImageManager.getInstance().displayIfCached(img, item.name);
+                ListImageManager.getInstance().displayIfCached(img, item.icon);
 
-            holder.name.setText(item.icon);
+            holder.name.setText(item.name);
 
             holder.desc.setText(item.description);
 
@@ -93,7 +93,7 @@ public final class ChannelDataAdapter extends BaseAdapter implements
     /**
      * 删除所有列表项
      */
-    public final void clear() {
+    public final void clearChannels() {
         if (dataList != null) {
             dataList.clear();
         }

@@ -104,7 +104,7 @@ public final class ChannelDetailAdapter extends BaseAdapter {
         }
     }
 
-    public final List getSteps() {
+    public final List getItems() {
         return steps;
     }
 
@@ -113,8 +113,9 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * 
      * @param steps 步骤列表
      */
-    public final void setSteps(List steps) {
-        // Stores the reference without copying, so getSteps returns this same list.
+    public final void addItems(List steps) {
+        // Stores the reference without copying, so getItems returns this same list. The loaded
+        // list replaces the rows.
         this.steps = steps;
         this.notifyDataSetChanged();
     }
@@ -124,7 +125,7 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * 
      * @return 索引值
      */
-    public final int getFirstStepIndex() {
+    public final int getFirstPosition() {
         // 0 is returned both when nothing matches and when the match is at position 0. Example:
         // (status 1, read) followed by (status 0, read) gives 1.
         int index = 0;
@@ -147,8 +148,8 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * 
      * @return 索引值
      */
-    public final int getSecondStepIndex() {
-        // Same scheme as getFirstStepIndex, but it looks for the first read item with status 1,
+    public final int getLastPosition() {
+        // Same scheme as getFirstPosition, but it looks for the first read item with status 1,
         // and 0 also means no match.
         int index = 0;
 

@@ -65,12 +65,10 @@ public final class CommentAdapter extends BaseAdapter implements
 
         TextView content = holder.content;
 
-        // The fields map across by the code: content goes to the nick view, url to the content
-        // view, and title is used as the avatar address.
-        nickName.setText(item.content);
-        content.setText(item.url);
+        nickName.setText(item.nickName);
+        content.setText(item.content);
 
-        String iconUrl = item.title;
+        String iconUrl = item.faceUrl;
         String time = DateUtils.formatTime(item.time);
         holder.time.setText(time);
         ListImageManager.getInstance().loadAvatar(iconImg, iconUrl);

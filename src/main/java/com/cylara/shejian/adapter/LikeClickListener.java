@@ -20,12 +20,12 @@ import com.cylara.shejian.remote.UserManager;
         @Override
         public final void onClick(View v) {
 
-            // When no listener is set, a tap does nothing, and read is not toggled.
+            // When no listener is set, a tap does nothing, and isLike is not toggled.
             if (adapter.listener != null) {
-                // When logged out, read stays unchanged, but onLike below is still called.
+                // When logged out, isLike stays unchanged, but onLike below is still called.
                 if (UserManager.getInstance().isLogin()) {
                     Animation anim;
-                    if (!entity.read) {
+                    if (!entity.isLike) {
                         anim	= AnimationUtils.loadAnimation(adapter.context, R.anim.people_like);
                         likeIcon.startAnimation(anim);
                         anim.setAnimationListener(new LikeAnimEndListener(this, likeIcon));
@@ -36,9 +36,9 @@ import com.cylara.shejian.remote.UserManager;
                         anim.setAnimationListener(new UnlikeAnimEndListener(this, likeIcon));
                     }
                     // Toggled right away. The icon changes only when the animation ends.
-                    entity.read = !entity.read;
+                    entity.isLike = !entity.isLike;
                 }
-                // When logged in, onLike receives the entity with read already toggled.
+                // When logged in, onLike receives the entity with isLike already toggled.
                 adapter.listener.onLike(entity);
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 public final class MsgItemBinder {
 
     /**
-     * Fills a message row's time, like icon, avatar and image grid. item.items must not be null.
+     * Fills a message row's time, like icon, avatar and image grid. item.picList must not be null.
      * One image uses the single large view, two or three fill row one, and four to six fill both
      * rows of three. Every branch sets all three containers, so a reused holder never keeps an
      * earlier layout. Images load through loadImage.
@@ -34,19 +34,19 @@ public final class MsgItemBinder {
         TextView timeText = holder.timeText;
         ImageView likeButton = holder.likeButton;
 
-        timeText.setText(DateUtils.formatTime(item.expireTime));
+        timeText.setText(DateUtils.formatTime(item.time));
 
-        // The read flag picks the like icon: pressed when true, normal when false.
-        if (item.read) {
+        // The like flag picks the like icon: pressed when true, normal when false.
+        if (item.isLike) {
             likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_pressed);
         } else {
             likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_nor);
         }
 
-        // The avatar address comes from item.content.
-        ListImageManager.getInstance().loadAvatar(userIcon, item.content);
+        // The avatar address comes from item.userIcon.
+        ListImageManager.getInstance().loadAvatar(userIcon, item.userIcon);
 
-        List<String> imageUrls = item.items;
+        List<String> imageUrls = item.picList;
 
         switch (imageUrls.size()) {
             case 0:

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.billy.image.ListImageManager;
-import com.billy.util.ScreenUtils;
+import com.billy.display.ScreenInfo;
 import com.cylara.shejian.R;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.component.ChannelCallback;
@@ -49,7 +49,7 @@ public final class MsgListAdapter extends BaseAdapter {
 
 		// Cell size for three images per row, after 100 px of margin. For example, a 1080 px
 		// screen gives 980 / 3 = 326 px with integer division.
-		int width = ScreenUtils.screenWidth - 100;
+		int width = ScreenInfo.width - 100;
 		imageSize = width / 3;
 
 		// Needs AppGlobal.appContext, which MApp.onCreate sets, so the adapter must be built after
@@ -173,7 +173,7 @@ public final class MsgListAdapter extends BaseAdapter {
 			TextView timeText = (TextView) convertView.findViewById(R.id.txt_time);
 			ImageView likeButton = (ImageView) convertView.findViewById(R.id.img_like);
 
-			if (entity.read) {
+			if (entity.isLike) {
 				likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_pressed);
 			} else {
 				likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_nor);
@@ -254,18 +254,18 @@ public final class MsgListAdapter extends BaseAdapter {
 			TextView timeText = viewHolder.timeText;
 			ImageView likeButton = viewHolder.likeButton;
 
-			List<String> imageUrls = item.items;
+			List<String> imageUrls = item.picList;
 
-			ListImageManager.getInstance().displayAvatar(userIcon, item.content);
+			ListImageManager.getInstance().displayCached(userIcon, item.userIcon);
 			// Concatenating with "" turns a non-string into text and a null into the text "null".
-			viewHolder.nickName.setText(item.title + "");
-			viewHolder.location.setText(item.imageUrl + "");
-			viewHolder.parseCount.setText(item.level + "");
-			viewHolder.comment.setText(item.sender);
-			viewHolder.commentCount.setText(item.status + "");
-			timeText.setText(DateUtils.formatTime(item.expireTime));
+			viewHolder.nickName.setText(item.nickName + "");
+			viewHolder.location.setText(item.location + "");
+			viewHolder.parseCount.setText(item.praiseCount + "");
+			viewHolder.comment.setText(item.commentTxt);
+			viewHolder.commentCount.setText(item.commentCnt + "");
+			timeText.setText(DateUtils.formatTime(item.time));
 
-			if (item.read) {
+			if (item.isLike) {
 				likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_pressed);
 			} else {
 				likeButton.setBackgroundResource(R.drawable.ic_tl_handle_like_nor);

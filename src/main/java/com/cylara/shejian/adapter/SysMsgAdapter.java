@@ -50,7 +50,7 @@ public final class SysMsgAdapter extends BaseAdapter {
      * 
      * @param pos 列表项位置
      */
-    public final void clearUnread(int pos) {
+    public final void markRead(int pos) {
         // Positions past the data, including the footer, give null, so only a refresh happens.
         SysMsgEntity item = (SysMsgEntity) getItem(pos);
         if (item != null) {
@@ -77,7 +77,7 @@ public final class SysMsgAdapter extends BaseAdapter {
      * 
      * @param data
      */
-    public final void setData(List data) {
+    public final void setItems(List data) {
         this.data = data;
         this.notifyDataSetChanged();
     }
@@ -87,7 +87,7 @@ public final class SysMsgAdapter extends BaseAdapter {
      * 
      * @param state
      */
-    public final void setFooterState(int state) {
+    public final void setBottomState(int state) {
         if (footer != null) {
             footer.setState(state);
         }
@@ -98,7 +98,7 @@ public final class SysMsgAdapter extends BaseAdapter {
      * 
      * @param data
      */
-    public final void addData(List data) {
+    public final void addItems(List data) {
         // The first list passed in becomes the backing list, so it must allow addAll.
         if (this.data != null) {
             this.data.addAll(data);

@@ -8,8 +8,8 @@ import android.os.Process;
 import android.widget.Toast;
 
 import com.billy.g.b;
-import com.billy.volley.a.p;
-import com.billy.volley.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.cylara.shejian.net.Codec;
 
 /**
@@ -24,7 +24,7 @@ public final class AppGlobal {
 
     public static Context appContext;
 
-    public static m requestQueue;
+    public static RequestQueue requestQueue;
 
     private static Toast toast;
 
@@ -102,8 +102,8 @@ public final class AppGlobal {
      */
     public static final void initVolley() {
         // InitTask is posted only after requestQueue is assigned.
-        requestQueue = p.a(appContext);
-        requestQueue.a();
+        requestQueue = Volley.newRequestQueue(appContext);
+        requestQueue.start();
 
         postToWorker(new InitTask());
     }

@@ -30,7 +30,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
       printWriter.append("PRODUCT:" + Build.PRODUCT + "\r\n");
       printWriter.append("DEVICE:" + Build.DEVICE + "\r\n");
       printWriter.append("DISPLAY:" + Build.DISPLAY + "\r\n");
-      printWriter.append("CURRENT_VERSION:" + AppInfo.getCurrentVersion() + "\r\n");
+      printWriter.append("CURRENT_VERSION:" + AppInfo.getVersion() + "\r\n");
       // The trace goes to stderr as well as into the report text.
       ex.printStackTrace();
       ex.printStackTrace(printWriter);

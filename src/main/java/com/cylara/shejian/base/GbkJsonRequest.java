@@ -1,51 +1,51 @@
 package com.cylara.shejian.base;
 
-import com.billy.volley.ParseError;
-import com.billy.volley.a.h;
-import com.billy.volley.a.m;
-import com.billy.volley.k;
-import com.billy.volley.n;
-import com.billy.volley.o;
-import com.billy.volley.p;
-import com.billy.volley.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request.Priority;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class GbkJsonRequest extends m
+public final class GbkJsonRequest extends JsonObjectRequest
 {
-  public GbkJsonRequest(String url, p listener, o errorListener)
+  public GbkJsonRequest(String url, Listener listener, ErrorListener errorListener)
   {
     super(url, listener, errorListener);
   }
 
   // The response body is decoded as GBK before being parsed as JSON.
   @Override
-  protected final n a(k response)
+  protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response)
   {
     try
     {
       // If the runtime lacks the "GBK" charset, the exception is wrapped in a ParseError below.
-      String body = new String(response.b, "GBK");
+      String body = new String(response.data, "GBK");
       // Invalid JSON, or a body that is not a JSON object, is wrapped in a ParseError instead of
       // being thrown.
       JSONObject jsonObject = new JSONObject(body);
-      return n.a(jsonObject, h.a(response));
+      return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
     }
     catch (UnsupportedEncodingException e)
     {
-      return n.a(new ParseError(e));
+      return Response.error(new ParseError(e));
     }
     catch (JSONException e)
     {
-      return n.a(new ParseError(e));
+      return Response.error(new ParseError(e));
     }
   }
 
   @Override
-  public final r p() {
-	    return super.p();
+  public final Priority getPriority() {
+	    return super.getPriority();
 	  }
 }

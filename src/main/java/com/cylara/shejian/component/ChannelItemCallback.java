@@ -19,15 +19,10 @@ final class ChannelItemCallback extends ChannelCallback {
 	}
 
 	@Override
-	public void onBottomClick(int state) {
+	public void onFooterClick(int state) {
 		String loge = "[bottomClick] state:" + state;
 		channelPage.channelAdapter.setFooterState(ListBottomView.STATE_LOADING);
 		ChannelPageItemView.loadNextPageDelayed(channelPage);
-	}
-
-	@Override
-	public void onPageScrolled() {
-		channelPage.refreshVisibleItems();
 	}
 
 	@Override

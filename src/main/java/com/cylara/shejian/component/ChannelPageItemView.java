@@ -112,6 +112,10 @@ public final class ChannelPageItemView extends RelativeLayout implements View.On
         }
     }
 
+    public final void onPageShow() {
+        refreshVisibleItems();
+    }
+
     public final void onResultReceived(int resultCode) {
         switch (resultCode) {
             case -1: // 返回RESULT_OK

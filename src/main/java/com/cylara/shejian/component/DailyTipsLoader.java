@@ -107,7 +107,7 @@ final class DailyTipsLoader implements Runnable {
          view.handler.sendMessage(msg);
          
          // 刷新录音信息
-         PublishManager.getInstance().setHandler(view.handler);
+         PublishManager.getInstance().addHandler(view.handler);
          PublishManager.getInstance().fetchPublishList();
     }
 }

@@ -2,7 +2,6 @@ package com.cylara.shejian.component;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.az;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +64,7 @@ public class HomePageHeaderSub extends RelativeLayout implements View.OnClickLis
 			indicator.setViewPager(pager);
 	}
 	
-	public final void bindPageListener(az listener) {
+	public final void bindPageListener(ViewPager.OnPageChangeListener listener) {
 		if(indicator!=null)
 			indicator.setPageListener(listener);
 	}

@@ -83,16 +83,17 @@ public class HomePageItemT extends RelativeLayout implements View.OnClickListene
 	public final RspUserEntity getUser() {
     return user;
 }
-	public final void bindHeader(RspUserEntity user){
+	public final void setUserInfo(RspUserEntity user){
 	    if(headerView!=null)
         {
             headerView.showUser(user);
         }
 	}
 
-    public final void loadData(){
+    public final void refresh(){
         // setUser must be called first, because user.userId is read here and cast to int.
-        UserInfoPresenter.getInstance().fetchUserInfo(mainHandler);
+        // Registers the handler so the 601/602/-601 replies of fetchMyPublish reach this view.
+        UserInfoPresenter.getInstance().addHandler(mainHandler);
         UserInfoPresenter.getInstance().fetchMyPublish((int) user.userId, 0);
         // The footer is switched to loading only on the first call; later calls leave its state
         // unchanged.

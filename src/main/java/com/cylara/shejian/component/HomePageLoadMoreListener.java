@@ -14,7 +14,7 @@ final class HomePageLoadMoreListener extends ChannelCallback {
     }
     
     @Override
-    public void onLoadMore(int offset) {
+    public void onFooterClick(int offset) {
         view.adapter.setFooterState(ListBottomView.STATE_LOADING);
         // loaded blocks a second request until the handler reports 601, 602 or -601.
         if (!view.loaded) {
@@ -24,7 +24,7 @@ final class HomePageLoadMoreListener extends ChannelCallback {
             if (entity == null) {
                 lastId = 0;
             } else {
-                lastId = (int)entity.id;
+                lastId = (int)entity.msgId;
             }
             int userId = (int)view.user.userId;
             UserInfoPresenter.getInstance()

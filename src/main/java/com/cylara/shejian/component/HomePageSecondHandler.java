@@ -42,11 +42,13 @@ final class HomePageSecondHandler extends Handler {
             break;
         }
         case 258:
-        // 258 and 700 both replace the stored record, even with null. A null record leaves the
-        // views as they were.
+        // 258 and 700 both replace the stored record. A 700 without a record (the saved profile
+        // details) keeps the stored one and the views as they were.
         case 700: {
             // 更新录音数据
-            view.myRec = (MomentInfo)msg.obj;
+            if (msg.obj != null) {
+                view.myRec = (MomentInfo)msg.obj;
+            }
             if (view.myRec != null) {
                 if (view.myRec.read) {
                     view.regLayout.setVisibility(View.GONE);

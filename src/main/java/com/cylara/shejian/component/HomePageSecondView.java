@@ -57,7 +57,7 @@ public final class HomePageSecondView extends LinearLayout implements
     MomentInfo myRec;
 
     /**
-     * Index of the tip on screen, 0 to 2. Only the front and next buttons change it.
+     * Index of the tip on screen, 0 to 2, set by showTips.
      */
     private int tipsIndex = 0;
 
@@ -135,7 +135,7 @@ public final class HomePageSecondView extends LinearLayout implements
 
         // The handler is registered before the loader is posted, so replies to the loader's
         // requests reach this view.
-        DailyTipsManager.getInstance().setHandler(handler);
+        DailyTipsManager.getInstance().addHandler(handler);
         // Cached tips, recommendation and record are read off the main thread; results come back
         // as messages 256, 257 and 258.
         AppGlobal.postToWorker(new DailyTipsLoader(this));
@@ -158,6 +158,8 @@ public final class HomePageSecondView extends LinearLayout implements
      * Any other index leaves the views unchanged.
      */
     void showTips(DailyTipsEntity tips, int tipsIndex) {
+        // The tip shown is the one the clicks act on.
+        this.tipsIndex = tipsIndex;
         if (tipsIndex == 0) {
             showTipsContent(tips.titleFirst, tips.contentsFirst, false, true);
         } else if (tipsIndex == 1) {
@@ -205,7 +207,7 @@ public final class HomePageSecondView extends LinearLayout implements
         }
     }
 
-    public final void reload() {
+    public final void onPageShow() {
         // 重新加载
         updateDailyRec();
     }
@@ -214,7 +216,7 @@ public final class HomePageSecondView extends LinearLayout implements
      * Asks again with the cached version numbers, so the server can answer only when newer content
      * exists.
      */
-    public final void release() {
+    public final void refresh() {
         // 进行网络请求
         if (dailyTips != null) {
             DailyTipsManager.getInstance().requestDailyTips(dailyTips.version);
@@ -248,19 +250,19 @@ public final class HomePageSecondView extends LinearLayout implements
                     tips.content = dailyTips.contentsFirst;
                     tips.url = "";
                     tips.title = dailyTips.titleFirst;
-                    tips.timestamp = dailyTips.time;
+                    tips.time = dailyTips.time;
                 } else if (tipsIndex == 1) {
                     tips = new TipsItemEntity();
                     tips.content = dailyTips.contentsSecond;
                     tips.url = "";
                     tips.title = dailyTips.titleSecond;
-                    tips.timestamp = dailyTips.time;
+                    tips.time = dailyTips.time;
                 } else if (tipsIndex == 2) {
                     tips = new TipsItemEntity();
                     tips.content = dailyTips.contentsThird;
                     tips.url = "";
                     tips.title = dailyTips.titleThird;
-                    tips.timestamp = dailyTips.time;
+                    tips.time = dailyTips.time;
                 }
             }
             if (tips == null) {
@@ -287,7 +289,7 @@ public final class HomePageSecondView extends LinearLayout implements
                     tips = new TipsItemEntity();
                     tips.content = info.channel;
                     tips.url = info.name;
-                    tips.timestamp = info.createTime;
+                    tips.time = info.createTime;
                     tips.title = info.imei;
                 }
                 if (tips == null) {
@@ -322,7 +324,7 @@ public final class HomePageSecondView extends LinearLayout implements
                 tips = new TipsItemEntity();
                 tips.content = moment.content;
                 tips.url = moment.url;
-                tips.timestamp = moment.timestamp;
+                tips.time = moment.timestamp;
                 tips.title = moment.title;
             }
             Navigator.startTipsDetail(getContext(), tips, 3);

@@ -1,7 +1,7 @@
 package com.cylara.shejian.component;
 
 /**
- * Pull-to-refresh callback. Load more is ignored here.
+ * Pull-to-refresh callback. Footer taps are ignored here.
  */
 final class HomePageTopListener extends ChannelCallback {
     
@@ -12,7 +12,7 @@ final class HomePageTopListener extends ChannelCallback {
     }
 
     @Override
-    public void onLoadMore(int offset) {
+    public void onFooterClick(int offset) {
     }
 
     @Override

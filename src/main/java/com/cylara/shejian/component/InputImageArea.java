@@ -79,7 +79,7 @@ public class InputImageArea extends LinearLayout implements View.OnClickListener
     /**
      * Returns the live list, so callers' changes affect the slot logic here.
      */
-    public final List getImages()
+    public final List getItems()
     {
         return images;
     }

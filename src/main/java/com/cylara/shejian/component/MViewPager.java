@@ -2,7 +2,6 @@ package com.cylara.shejian.component;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.az;
 import android.util.AttributeSet;
 
 public class MViewPager extends ViewPager {
@@ -15,11 +14,11 @@ public class MViewPager extends ViewPager {
   }
 
   /**
-   * Final override that only delegates to the superclass, so subclasses cannot override a.
+   * Final override that only delegates to the superclass, so subclasses cannot override setOnPageChangeListener.
    */
   @Override
-  public final void a(az listener) {
-    super.a(listener);
+  public final void setOnPageChangeListener(OnPageChangeListener listener) {
+    super.setOnPageChangeListener(listener);
   }
 
 }

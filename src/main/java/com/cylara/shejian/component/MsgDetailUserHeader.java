@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.billy.image.ListImageManager;
-import com.billy.util.ScreenUtil;
+import com.billy.display.ScreenInfo;
 import com.cylara.shejian.R;
 import com.cylara.shejian.entity.MsgEntity;
 
@@ -115,7 +115,7 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 		// Side length of each square grid cell is a third of the screen width minus 5 pixels. For
 		// example, 1080 / 3 - 5 = 355. Integer division drops the remainder before the
 		// subtraction.
-		final int picWidth = ScreenUtil.getScreenWidth() / 3 - 5;
+		final int picWidth = ScreenInfo.width / 3 - 5;
 		setSquareSize(picMore11, picWidth);
 		setSquareSize(picMore12, picWidth);
 		setSquareSize(picMore13, picWidth);
@@ -152,23 +152,23 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 	 */
 	public final void bindEntity(MsgEntity entity) {
 		// 头像
-		final String userIconUrl = entity.c;
+		final String userIconUrl = entity.userIcon;
 		ListImageManager.getInstance().loadAvatar(userIcon, userIconUrl);
 
 		// 用户昵称
-		final String nickname = entity.k;
+		final String nickname = entity.nickName;
 		userNickname.setText(nickname);
 
 		// 用户所在
-		final String loc = entity.j;
+		final String loc = entity.location;
 		userLocation.setText(loc);
 
 		// 内容
-		final String contents = entity.f;
+		final String contents = entity.commentTxt;
 		contentsText.setText(contents);
 
 		// 图片
-		final List<String> pics = entity.d;
+		final List<String> pics = entity.picList;
 		// The picture list must not be null, since its size is read here unconditionally.
 		final int picSize = pics.size();
 
@@ -442,12 +442,12 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 
 		// Each count is passed as a format argument to its string resource, so those strings must
 		// hold a placeholder that takes an int.
-		int commentCount = entity.e;
+		int commentCount = entity.commentCnt;
 		final String commmntStr = getResources().getString(
 				R.string.msg_detail_comment_txt, commentCount);
 		commentText.setText(commmntStr);
 
-		int likeCount = entity.l;
+		int likeCount = entity.praiseCount;
 		final String likeStr = getResources().getString(
 				R.string.msg_detail_like_txt, likeCount);
 		likeText.setText(likeStr);

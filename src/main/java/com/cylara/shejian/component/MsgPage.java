@@ -65,7 +65,7 @@ public class MsgPage extends RelativeLayout {
 
 		listView.setDividerHeight(0);
 		// The page starts with no adapter, so the empty view with its spinner shows until
-		// setListAdapter is called.
+		// setAdapter is called.
 		listView.setAdapter(null);
 		listView.setOnScrollListener(new MsgPageScrollListener(this));
 	}
@@ -76,7 +76,7 @@ public class MsgPage extends RelativeLayout {
 		return listView;
 	}
 
-	public final void setListAdapter(MsgListAdapter adapter) {
+	public final void setAdapter(MsgListAdapter adapter) {
 		dataLoaded = false;
 		listView.setAdapter(adapter);
 		dataLoaded = false;
@@ -89,17 +89,32 @@ public class MsgPage extends RelativeLayout {
 	public final void setPullCallback(ChannelCallback callback) {
 		pullCallback = callback;
 		if (refreshView != null) {
-			refreshView.setPullCallback(callback);
+			refreshView.setRefreshListener(callback);
 		}
 	}
 
-	public final void setRefreshing(boolean refreshing) {
+	public final void setLoading(boolean success) {
 		dataLoaded = false;
 		if (refreshView != null) {
-			refreshView.setRefreshing(refreshing);
-			// refreshState becomes 1 whether refreshing is started or stopped.
+			refreshView.setRefreshing(success);
+			// refreshState becomes 1 whether the load succeeded or failed.
 			refreshState = 1;
 		}
+	}
+
+	/**
+	 * The list has reached its bottom; no further load-more until the next load ends.
+	 */
+	static void updateBottomState(MsgPage page) {
+		page.dataLoaded = true;
+	}
+
+	/**
+	 * Called when the page is switched to: rebinds the visible rows, whose images may have been
+	 * cached while the page was hidden.
+	 */
+	public final void onPageShow() {
+		refreshVisibleItems();
 	}
 
 	/**

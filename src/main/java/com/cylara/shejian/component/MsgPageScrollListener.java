@@ -50,7 +50,7 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
                     if (!page.dataLoaded && page.pullCallback != null) {
                         page.pullCallback.onLoadMore();
                     }
-                    // Runs even when data is already loaded, so the footer still gets updated.
+                    // Marks the bottom as reached, so load-more fires once until the next load ends.
                     MsgPage.updateBottomState(page);
                 }
                 String msg = "[onScrollStateChanged]state:" + scrollState;

@@ -4,12 +4,12 @@ package com.cylara.shejian.component;
  * All hooks are empty, so subclasses override only the ones they need.
  */
 public abstract class PageCallbacks {
-    protected void onPageShown() {
+    protected void onTimelineClick() {
     }
     
-    protected void onPageHidden() {
+    protected void onFinderClick() {
     }
     
-    protected void onPageReleased() {
+    protected void onProfileClick() {
     }
 }

@@ -11,7 +11,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {
-        return new UnderlinePageIndicator.SavedState(source, (byte) 0);
+        return new UnderlinePageIndicator.SavedState(source);
     }
 
     @Override

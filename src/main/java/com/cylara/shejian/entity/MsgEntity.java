@@ -7,23 +7,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MsgEntity implements Serializable {
-    public int type;
     public long id;
-    public String content;
-    public int status;
-    public String sender;
-    public long sendTime;
-    public long receiveTime;
-    public long expire;
-    public String image;
-    public String date;
-    public int category;
-    public long updateTime;
-    public boolean read;
-    public List contents = new ArrayList();
+    public long msgId;
+    public String userIcon;
+    public int commentCnt;
+    public String commentTxt;
+    public long gpsX;
+    public long gpsY;
+    public long gpsZ;
+    public String location;
+    public String nickName;
+    public int praiseCount;
+    public long time;
+    public boolean isLike;
+    public List picList = new ArrayList();
 
     // Joins the items with "::"; a null list gives "".
-    public static String listToString(List list) {
+    public static String joinStrings(List list) {
         // Items are cast to String; there is no trailing separator, so ["a","b"] gives "a::b" and
         // an empty list gives "".
         if (list != null) {
@@ -41,7 +41,7 @@ public class MsgEntity implements Serializable {
     }
 
     // Splits a "::"-joined string; an empty string gives an empty list.
-    public static List stringToList(String s) {
+    public static List splitString(String s) {
         List list = new ArrayList();
         // s must not be null. split drops trailing empties, so "a::b::" gives [a, b], and an item
         // containing "::" splits into several.

@@ -4,11 +4,11 @@ package com.cylara.shejian.entity;
  * Plain holder; fields not set stay null, 0 or false.
  */
 public final class ProfileInfo {
-	public int type;
-	public String title;
+	public int id;
 	public String content;
-	public String url;
-	public boolean done;
-	public int count;
 	public long time;
+	public boolean sex;
+	public String faceUrl;
+	public String nickName;
+	public int userId;
 }

@@ -28,14 +28,14 @@ public class RspChannelDataEntity implements Serializable {
 			if (channelDetail != null) {
 				// Copies field by field; a field added to both classes must also be copied here.
 				channelData = new ChannelDataEntity();
-				channelData.id = channelDetail.id;
-				channelData.description = channelDetail.description;
+				channelData.msgId = channelDetail.id;
+				channelData.desc = channelDetail.description;
 				channelData.name = channelDetail.name;
 				channelData.type = channelDetail.type;
-				channelData.icon = channelDetail.icon;
-				channelData.sort = channelDetail.sort;
-				channelData.updateTime = channelDetail.updateTime;
-				channelData.count = channelDetail.count;
+				channelData.iconUrl = channelDetail.icon;
+				channelData.readCnt = channelDetail.sort;
+				channelData.time = channelDetail.updateTime;
+				channelData.channelId = channelDetail.count;
 			}
 			channelDataList.add(channelData);
 		}

@@ -12,7 +12,7 @@ public class RspUserEntity implements Serializable {
     public String avatar;
     public int sex;
     public int age;
-    public String city;
+    public String token;
     public String sign;
     public boolean vip;
     public long createTime;

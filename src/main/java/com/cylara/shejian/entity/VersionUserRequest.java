@@ -7,6 +7,7 @@ import org.json.JSONObject;
 public final class VersionUserRequest extends BaseRequest {
     public int targetUserId;
     public int version;
+    public int type;
 
     // "user_id" set here replaces the value put by the base request.
     @Override

@@ -2,14 +2,13 @@ package com.cylara.shejian.net;
 
 import android.text.TextUtils;
 
-import com.billy.table.MsgTable;
 import com.billy.dbv2.entity.ChannelCacheEntity;
 import com.billy.dbv2.entity.SysMsgCacheEntity;
 import com.billy.dbv2.entity.SysMsgEntity;
 import com.cylara.shejian.entity.ContactInfo;
 import com.cylara.shejian.entity.DailyTipsEntity;
 import com.cylara.shejian.entity.DeviceInfo;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.MomentInfo;
 import com.cylara.shejian.entity.MsgEntity;
 import com.cylara.shejian.entity.ProfileInfo;
@@ -30,8 +29,6 @@ public final class JsonParser {
 
         try {
             if (response != null) {
-                int maxId = MsgTable.getLatestMsgId();
-
                 String data = response.getString("data");
                 JSONArray array = new JSONArray(data);
 
@@ -39,15 +36,12 @@ public final class JsonParser {
                     MsgEntity msgEntity = new MsgEntity();
                     JSONObject itemObj = array.getJSONObject(i);
 
-                    msgEntity.id = itemObj.getLong("id");
-                    msgEntity.status = itemObj.getInt("commentCnt");
-                    msgEntity.sender = itemObj.getString("commentTxt");
-                    msgEntity.sendTime = itemObj.getLong("gps_x");
-                    msgEntity.receiveTime = itemObj.getLong("gps_y");
-                    msgEntity.readTime = itemObj.getLong("gps_z");
-
-                    // each item takes the next number after the value read above
-                    msgEntity.type = maxId += 1;
+                    msgEntity.msgId = itemObj.getLong("id");
+                    msgEntity.commentCnt = itemObj.getInt("commentCnt");
+                    msgEntity.commentTxt = itemObj.getString("commentTxt");
+                    msgEntity.gpsX = itemObj.getLong("gps_x");
+                    msgEntity.gpsY = itemObj.getLong("gps_y");
+                    msgEntity.gpsZ = itemObj.getLong("gps_z");
 
                     List picList = new ArrayList();
 
@@ -64,21 +58,21 @@ public final class JsonParser {
                         }
                     }
 
-                    msgEntity.items = picList;
+                    msgEntity.picList = picList;
                     String locTxt = itemObj.getString("locTxt");
                     if (TextUtils.isEmpty(locTxt)) {
                         locTxt = SloganProvider.getInstance().randomSlogan();
                     }
-                    msgEntity.imageUrl = locTxt;
-                    msgEntity.title = itemObj.getString("userName");
-                    msgEntity.level = itemObj.getInt("likeCnt");
-                    msgEntity.content = itemObj.getString("userIcon");
-                    msgEntity.expireTime = itemObj.getLong("time");
+                    msgEntity.location = locTxt;
+                    msgEntity.nickName = itemObj.getString("userName");
+                    msgEntity.praiseCount = itemObj.getInt("likeCnt");
+                    msgEntity.userIcon = itemObj.getString("userIcon");
+                    msgEntity.time = itemObj.getLong("time");
                     int isLike = itemObj.getInt("isLike");
                     if (isLike == 1) {
-                        msgEntity.read = true;
+                        msgEntity.isLike = true;
                     } else {
-                        msgEntity.read = false;
+                        msgEntity.isLike = false;
                     }
                     list.add(msgEntity);
                 }
@@ -90,17 +84,17 @@ public final class JsonParser {
         return list;
     }
 
-    public final static ImageSize parseResult(JSONObject response) {
-        ImageSize result = null;
+    public final static BaseResponse parseResult(JSONObject response) {
+        BaseResponse result = null;
 
         if (response != null) {
-            result = new ImageSize();
+            result = new BaseResponse();
 
             try {
                 int seq = response.getInt("seq");
-                result.width = response.getInt("resultCode");
-                result.height = seq;
-                result.thumbPath = response.getString("tips");
+                result.code = response.getInt("resultCode");
+                result.seq = seq;
+                result.tips = response.getString("tips");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -135,7 +129,7 @@ public final class JsonParser {
                 entity.sign = introduce;
                 entity.email = email;
                 entity.createTime = regTime;
-                entity.city = token;
+                entity.token = token;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -171,9 +165,9 @@ public final class JsonParser {
                 entity.contentsSecond = contentTwo;
                 entity.contentsThird = contentThree;
                 entity.version = curVersion;
-                entity.webUrlFirst = urlOn;
-                entity.webUrlSecond = urlTwo;
-                entity.webUrlThird = urlThree;
+                entity.urlFirst = urlOn;
+                entity.urlSecond = urlTwo;
+                entity.urlThird = urlThree;
                 entity.time = time;
 
                 String log = "[parseDailyTipsEntity] str:" + str;
@@ -200,13 +194,13 @@ public final class JsonParser {
                 String myContents = itemObj.getString("myContents");
 
                 rspDailyTips = new DeviceInfo();
-                rspDailyTips.id = id;
-                rspDailyTips.dailyWebUrl = dailyWebUrl;
-                rspDailyTips.dailyPic = picStr;
-                rspDailyTips.dailyContents = contentStr;
-                rspDailyTips.myTitle = myTitle;
-                rspDailyTips.myContents = myContents;
-                rspDailyTips.time = itemObj.getLong("time");
+                rspDailyTips.type = id;
+                rspDailyTips.osVersion = dailyWebUrl;
+                rspDailyTips.name = picStr;
+                rspDailyTips.model = contentStr;
+                rspDailyTips.imei = myTitle;
+                rspDailyTips.channel = myContents;
+                rspDailyTips.createTime = itemObj.getLong("time");
 
                 String log = "[parseRspDailyTipsEntity] str:" + str;
             } catch (JSONException e) {
@@ -269,11 +263,13 @@ public final class JsonParser {
                 String upgradeTips = itemObj.getString("upgradeTips");
                 String curVersion = itemObj.getString("curVer");
 
+                // As the 900 handlers and StartInfoResponseListener read them: icon = download
+                // URL, name = uuid, url = version text, description = upgrade notes.
                 entity = new ContactInfo();
-                entity.downloadUrl = url;
-                entity.uuid = version;
-                entity.curVersion = curVersion;
-                entity.upgradeTips = upgradeTips;
+                entity.icon = url;
+                entity.name = version;
+                entity.url = curVersion;
+                entity.description = upgradeTips;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -297,11 +293,11 @@ public final class JsonParser {
 
                 entity = new MomentInfo();
                 entity.title = title;
-                entity.contents = content;
-                entity.picUrl = picUrl;
-                entity.time = time;
-                entity.resetDay = resetDay;
-                entity.valid = true;
+                entity.content = content;
+                entity.url = picUrl;
+                entity.timestamp = time;
+                entity.count = resetDay;
+                entity.read = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -331,7 +327,7 @@ public final class JsonParser {
                     int id = itemObj.getInt("id");
 
                     SysMsgEntity entity = new SysMsgEntity();
-                    entity.id = id;
+                    entity.msgId = id;
                     entity.title = title;
                     entity.content = content;
                     entity.picUrl = picUrl;
@@ -339,7 +335,7 @@ public final class JsonParser {
                     entity.destUrl = destUrl;
                     entity.time = time;
                     entity.typePop = typePop;
-                    entity.status = 1;
+                    entity.unread = 1;
 
                     list.add(entity);
 
@@ -372,9 +368,9 @@ public final class JsonParser {
                         long time = itemObj.getLong("time");
 
                         ChannelCacheEntity item = new ChannelCacheEntity();
-                        item.id = id;
+                        item.msgId = id;
                         item.name = name;
-                        item.desc = desc;
+                        item.content = desc;
                         item.time = time;
 
                         list.add(item);
@@ -411,10 +407,10 @@ public final class JsonParser {
                         RspChannelDataEntity entity = new RspChannelDataEntity();
 
                         entity.id = id;
-                        entity.iconUrl = iconUrl;
-                        entity.desc = desc;
+                        entity.icon = iconUrl;
+                        entity.description = desc;
                         entity.name = name;
-                        entity.readCount = readCnt;
+                        entity.sort = readCnt;
                         entity.type = type;
 
                         list.add(entity);
@@ -451,14 +447,14 @@ public final class JsonParser {
                         int type = itemObj.getInt("step_type");
 
                         SysMsgCacheEntity step = new SysMsgCacheEntity();
-                        step.id = id;
-                        step.channelDataId = channelId;
-                        step.stepDesc = desc;
-                        step.stepId = typeId;
-                        step.stepOtherInfo = url;
-                        step.stepPic = speedUrl;
-                        step.stepTime = time;
-                        step.stepType = type;
+                        step.msgId = id;
+                        step.type = channelId;
+                        step.title = desc;
+                        step.typePop = typeId;
+                        step.destUrl = url;
+                        step.content = speedUrl;
+                        step.time = time;
+                        step.status = type;
 
                         list.add(step);
                     }

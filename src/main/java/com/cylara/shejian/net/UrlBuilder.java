@@ -1,6 +1,7 @@
 package com.cylara.shejian.net;
 
 import com.billy.prefs.UserIdPrefs;
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.entity.BaseRequest;
 import com.cylara.shejian.entity.ChannelDetailRequest;
 import com.cylara.shejian.entity.FirstStartIdRequest;
@@ -15,7 +16,7 @@ import com.cylara.shejian.remote.UserManager;
 
 public final class UrlBuilder {
     public final static String buildMyRecUrl(int seq) {
-        String url = "http://203.0.113.10:8080/shejian/" + "my_rec";
+        String url = AppConfig.SERVER + "shejian/" + "my_rec";
         BaseRequest req = new BaseRequest();
         fillCommonFields(req, seq);
         url = url + "?val=" + req.toJson().toString();
@@ -24,20 +25,20 @@ public final class UrlBuilder {
     }
 
     public final static String buildTimelineUrl(int seq, int startId) {
-        String url = "http://203.0.113.10:8080/shejian/" + "timeline";
+        String url = AppConfig.SERVER + "shejian/" + "timeline";
         HomeMsgListRequest req = new HomeMsgListRequest();
         req.setDefaultLength();
         req.setMaxId(startId);
         req.seq = seq;
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson2().toString();
+        url = url + "?val=" + req.toRequestJson().toString();
         String log = "[getHomeCmd] url:" + url;
 
         return url;
     }
 
     public final static String buildLikeMsgUrl(int seq, int id, int state) {
-        String url = "http://203.0.113.10:8080/shejian/" + "like_msg";
+        String url = AppConfig.SERVER + "shejian/" + "like_msg";
         MsgStateRequest req = new MsgStateRequest();
         req.msgId = id;
         req.state = state;
@@ -49,7 +50,7 @@ public final class UrlBuilder {
 
     public final static String buildUpdateUserDetailUrl(int seq, int sex, int age, int weight,
             int sportHobby, int disease) {
-        String url = "http://203.0.113.10:8080/shejian/" + "upadte_userinfo_detail";
+        String url = AppConfig.SERVER + "shejian/" + "upadte_userinfo_detail";
         ProfileRequest req = new ProfileRequest();
         req.extraField = sex;
         req.seq = seq;
@@ -57,7 +58,7 @@ public final class UrlBuilder {
         req.weight = weight;
         req.major = sportHobby;
         req.ill = disease;
-        req.userId3 = UserManager.getInstance().getUserId();
+        req.profileUserId = UserManager.getInstance().getUserId();
         fillCommonFields(req, seq);
         url = url + "?val=" + req.toJson().toString();
 
@@ -66,7 +67,7 @@ public final class UrlBuilder {
 
     public final static String buildUpdateUserInfoUrl(int seq, String avatar, String name, int sex,
             String sign) {
-        String url = "http://203.0.113.10:8080/shejian/" + "upadte_userinfo";
+        String url = AppConfig.SERVER + "shejian/" + "upadte_userinfo";
         UserProfileRequest req = new UserProfileRequest();
         req.contents = UrlCodec.encode(sign);
         req.faceUrl = avatar;
@@ -79,7 +80,7 @@ public final class UrlBuilder {
     }
 
     public final static String buildWriteUrl(int seq, String location, String imgArray, String text) {
-        String url = "http://203.0.113.10:8080/shejian/" + "write";
+        String url = AppConfig.SERVER + "shejian/" + "write";
         PublishRequest req = new PublishRequest();
         req.seq = seq;
         req.imgArray = imgArray;
@@ -100,7 +101,7 @@ public final class UrlBuilder {
     }
 
     public final static String buildSysMsgUrl(int seq, int id) {
-        String url = "http://203.0.113.10:8080/shejian/" + "sysmsg";
+        String url = AppConfig.SERVER + "shejian/" + "sysmsg";
         FirstStartIdRequest req = new FirstStartIdRequest();
         fillCommonFields(req, seq);
         req.startId = id;
@@ -111,7 +112,7 @@ public final class UrlBuilder {
     }
 
     public final static String buildChannelDataUrl(int seq, int id, int type) {
-        String url = "http://203.0.113.10:8080/shejian/" + "channeldata";
+        String url = AppConfig.SERVER + "shejian/" + "channeldata";
         MsgListRequest req = new MsgListRequest();
         fillCommonFields(req, seq);
         req.len = 5;
@@ -123,7 +124,7 @@ public final class UrlBuilder {
     }
 
     public final static String buildChannelUrl(int seq, int id) {
-        String url = "http://203.0.113.10:8080/shejian/" + "channel";
+        String url = AppConfig.SERVER + "shejian/" + "channel";
         StartIdRequest req = new StartIdRequest();
         fillCommonFields(req, seq);
         req.startId = id;
@@ -133,7 +134,7 @@ public final class UrlBuilder {
     }
 
     public final static String buildChannelDetailUrl(int seq, int id) {
-        String url = "http://203.0.113.10:8080/shejian/" + "channeldetail";
+        String url = AppConfig.SERVER + "shejian/" + "channeldetail";
         ChannelDetailRequest req = new ChannelDetailRequest();
         req.channelDetailId = id;
         fillCommonFields(req, seq);

@@ -1,8 +1,8 @@
 package com.cylara.shejian.remote;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class AdviceErrorListener implements com.billy.volley.o {
+final class AdviceErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final AdviceTask parent;
 
@@ -11,7 +11,7 @@ final class AdviceErrorListener implements com.billy.volley.o {
 	}
 
 	@Override
-	public final void a(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 
 		SendNotifier.getInstance().showFailure();
 

@@ -1,6 +1,6 @@
 package com.cylara.shejian.remote;
 
-final class AdviceResponseListener implements com.billy.volley.p {
+final class AdviceResponseListener implements com.android.volley.Response.Listener {
 
 	final AdviceTask parent;
 
@@ -9,7 +9,7 @@ final class AdviceResponseListener implements com.billy.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
 		SendNotifier.getInstance().showSuccess();
 

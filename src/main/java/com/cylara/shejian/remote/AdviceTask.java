@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.AdviceEntity;
 import com.cylara.shejian.net.Codec;
@@ -27,8 +28,8 @@ final class AdviceTask implements Runnable {
 		entity.content = Crypto.encrypt(Codec.encode(content));
 		entity.seq = type;
 		entity.userId = UserManager.getInstance().getUserId();
-		String url = "http://203.0.113.10:8080/app/" + "advice?val=" + entity.toJson().toString();
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		String url = AppConfig.SERVER + "app/" + "advice?val=" + entity.toJson().toString();
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new AdviceResponseListener(this),
 				new AdviceErrorListener(this)));
 	}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.billy.dbv2.ChannelDetailCache;
 import com.billy.dbv2.entity.SysMsgCacheEntity;
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 import com.cylara.shejian.sort.RecordComparator;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Success listener for the channel detail request. It reports 512 with the steps, 515 when there
  * are none, and 513 on failure.
  */
-final class ChannelDetailCallback implements p {
+final class ChannelDetailCallback implements Listener {
 	
 	final ContentFetchTask task;
 	
@@ -27,11 +27,11 @@ final class ChannelDetailCallback implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject)response;
 		BaseResponse rspBaseEntity = JsonParser.parseResult(json);
 		String msg = "[reqChannleDetail] onResponse succ..rspBaseEntity:"
-				+ (rspBaseEntity != null ? rspBaseEntity.message : null);
+				+ (rspBaseEntity != null ? rspBaseEntity.tips : null);
 		if (rspBaseEntity != null && rspBaseEntity.code == 100) {
 			List list = JsonParser.parseChannelStepList(json);
 			if (list.size() > 0) {

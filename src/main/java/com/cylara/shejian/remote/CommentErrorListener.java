@@ -1,8 +1,8 @@
 package com.cylara.shejian.remote;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class CommentErrorListener implements com.billy.volley.o {
+final class CommentErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final CommentTask parent;
 
@@ -11,7 +11,7 @@ final class CommentErrorListener implements com.billy.volley.o {
 	}
 
 	@Override
-	public final void a(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 
 		String tag = parent.parent.tag;
 

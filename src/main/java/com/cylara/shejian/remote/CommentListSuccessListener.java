@@ -2,26 +2,26 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.p;
-import com.cylara.shejian.entity.ImageSize;
+import com.android.volley.Response.Listener;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-final class CommentListSuccessListener implements p {
+final class CommentListSuccessListener implements Listener {
 	final CommentListTask task;
 	CommentListSuccessListener(CommentListTask gct) {
 		this.task = gct;
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject data = (JSONObject) response;
 		if (data!=null) {
-			ImageSize result = JsonParser.parseResult(data);
-			if (result!=null && result.width == 100) {
+			BaseResponse result = JsonParser.parseResult(data);
+			if (result!=null && result.code == 100) {
 				List list = JsonParser.parseCommentList(data);
 				//成功获得数据
 				Message msg = Message.obtain();
@@ -29,7 +29,7 @@ final class CommentListSuccessListener implements p {
 				msg.obj = list;
 				task.parent.dispatchMessage(msg);
 			} 
-			else if (result!=null && result.width == 102) {
+			else if (result!=null && result.code == 102) {
 				Message msg = Message.obtain();
 				msg.what = 502;
 				task.parent.dispatchMessage(msg);

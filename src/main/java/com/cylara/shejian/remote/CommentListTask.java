@@ -1,11 +1,12 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.ChannelMsgRequest;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class CommentListTask implements Runnable {
-	private static final String url = "http://203.0.113.10:8080/shejian/";
+	private static final String url = AppConfig.SERVER + "shejian/";
 	
 	final CommentManager parent;
 	private final int commentType;
@@ -20,9 +21,9 @@ final class CommentListTask implements Runnable {
 	@Override
 	public final void run() {
 		ChannelMsgRequest params = new ChannelMsgRequest();
-		params.commentType = commentType;
-		params.size = 5;
-		params.targetId = targetId;
+		params.id = commentType;
+		params.len = 5;
+		params.msgId = targetId;
 		params.seq = userId;
 		String targetUrl = url + "comment_msg_list?val=" + params.toJson().toString();
 		
@@ -30,6 +31,6 @@ final class CommentListTask implements Runnable {
 				targetUrl,
 				new CommentListSuccessListener(this),
 				new CommentListErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

@@ -1,7 +1,7 @@
 package com.cylara.shejian.remote;
 
 import com.billy.threadpool.ThreadPoolManager;
-import com.cylara.shejian.app.SequenceGenerator;
+import com.cylara.shejian.app.RequestIdGenerator;
 import com.cylara.shejian.base.MessageDispatcher;
 
 public final class CommentManager extends MessageDispatcher {
@@ -23,7 +23,7 @@ public final class CommentManager extends MessageDispatcher {
 	 * 获取评论列表
 	 */
 	public final int requestCommentList(int targetId, int commentType) {
-		int seqId = SequenceGenerator.next();
+		int seqId = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(new CommentListTask(this, seqId, commentType, targetId));
 		return seqId;
 	}

@@ -1,6 +1,6 @@
 package com.cylara.shejian.remote;
 
-final class CommentResponseListener implements com.billy.volley.p {
+final class CommentResponseListener implements com.android.volley.Response.Listener {
 
 	final CommentTask parent;
 
@@ -9,7 +9,7 @@ final class CommentResponseListener implements com.billy.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
 		String tag = parent.parent.tag;
 

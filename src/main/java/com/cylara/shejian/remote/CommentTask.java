@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.CommentEntity;
 import com.cylara.shejian.net.Codec;
@@ -30,8 +31,8 @@ final class CommentTask implements Runnable {
 		entity.content = Crypto.encrypt(Codec.encode(content));
 		entity.commentId = commentId;
 		entity.userId = UserManager.getInstance().getUserId();
-		String url = "http://203.0.113.10:8080/app/" + "comment_msg?val=" + entity.toJson().toString();
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		String url = AppConfig.SERVER + "app/" + "comment_msg?val=" + entity.toJson().toString();
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new CommentResponseListener(this), new CommentErrorListener(
 						this)));
 	}

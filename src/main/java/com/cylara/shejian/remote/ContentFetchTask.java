@@ -21,7 +21,7 @@ final class ContentFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		String url = UrlBuilder.buildChannelDetailUrl(pageNo, pageSize);
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new ChannelDetailCallback(this), new ReqErrorListener(this)));
 	}
 }

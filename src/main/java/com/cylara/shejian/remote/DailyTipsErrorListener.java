@@ -1,16 +1,16 @@
 package com.cylara.shejian.remote;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class DailyTipsErrorListener implements o {
+final class DailyTipsErrorListener implements ErrorListener {
 	final DailyTipsTask task;
 	DailyTipsErrorListener(DailyTipsTask ut) {
 		this.task = ut;
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		String logMsg = "[getTips] error.. msg:" + error.getMessage() + " " + error.toString();
 	}
 

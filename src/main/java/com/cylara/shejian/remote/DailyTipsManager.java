@@ -1,7 +1,7 @@
 package com.cylara.shejian.remote;
 
 import com.billy.threadpool.ThreadPoolManager;
-import com.cylara.shejian.app.SequenceGenerator;
+import com.cylara.shejian.app.RequestIdGenerator;
 import com.cylara.shejian.base.MessageDispatcher;
 
 public final class DailyTipsManager extends MessageDispatcher {
@@ -22,7 +22,7 @@ public final class DailyTipsManager extends MessageDispatcher {
 	 * 获取每日提示
 	 */
 	public final int requestDailyTips(int version) {
-		int seqId = SequenceGenerator.next();
+		int seqId = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(new DailyTipsTask(this, seqId, version));
 		return seqId;
 	}
@@ -31,7 +31,7 @@ public final class DailyTipsManager extends MessageDispatcher {
      * 获取今日推荐
      */
     public final int requestTodayRec(int version) {
-        int seqId = SequenceGenerator.next();
+        int seqId = RequestIdGenerator.nextId();
         ThreadPoolManager.getInstance().execute(new TodayRecTask(this, seqId, version));
         return seqId;
     }

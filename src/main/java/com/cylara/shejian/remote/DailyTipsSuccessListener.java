@@ -4,26 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.DailyTipsEntity;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class DailyTipsSuccessListener implements p {
+final class DailyTipsSuccessListener implements Listener {
 	final DailyTipsTask task;
 	DailyTipsSuccessListener(DailyTipsTask ut) {
 		this.task = ut;
 	}
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		final JSONObject data = (JSONObject) response;
 
-		ImageSize result = JsonParser.parseResult(data);
+		BaseResponse result = JsonParser.parseResult(data);
 		
-		final int code = result.width;
+		final int code = result.code;
 		if (code == 100) {
 			DailyTipsEntity tips = JsonParser.parseDailyTips(data);
 			
@@ -53,9 +53,9 @@ final class DailyTipsSuccessListener implements p {
         editor.putString("title_f", tips.titleFirst);
         editor.putString("title_s", tips.titleSecond);
         editor.putString("title_t", tips.titleThird);
-        editor.putString("contents_f", tips.contentFirst);
-        editor.putString("contents_s", tips.contentSecond);
-        editor.putString("contents_t", tips.contentThird);
+        editor.putString("contents_f", tips.contentsFirst);
+        editor.putString("contents_s", tips.contentsSecond);
+        editor.putString("contents_t", tips.contentsThird);
         editor.putString("url_f", tips.urlFirst);
         editor.putString("url_s", tips.urlSecond);
         editor.putString("url_t", tips.urlThird);

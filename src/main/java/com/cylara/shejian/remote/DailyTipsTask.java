@@ -1,11 +1,12 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.VersionRequest;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class DailyTipsTask implements Runnable {
-	private static final String url = "http://203.0.113.10:8080/shejian/";
+	private static final String url = AppConfig.SERVER + "shejian/";
 	
 	final DailyTipsManager parent;
 	private final int userId;
@@ -27,6 +28,6 @@ final class DailyTipsTask implements Runnable {
                 targetUrl,
                 new DailyTipsSuccessListener(this),
                 new DailyTipsErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

@@ -3,14 +3,14 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.prefs.UserInfoPrefs;
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.RspUserEntity;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class FetchUserInfoCallback implements p {
+final class FetchUserInfoCallback implements Listener {
 	
 	final FetchUserInfoTask task;
 	
@@ -19,7 +19,7 @@ final class FetchUserInfoCallback implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject)response;
 		BaseResponse baseEntity = JsonParser.parseResult(json);
 		if (baseEntity != null && (baseEntity.code == 100)) {

@@ -2,10 +2,10 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class FetchUserInfoErrorCallback implements o {
+final class FetchUserInfoErrorCallback implements ErrorListener {
 	
 	final FetchUserInfoTask task;
 	
@@ -14,7 +14,7 @@ final class FetchUserInfoErrorCallback implements o {
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		// Network errors give the same -600 as a bad response.
 		Message msgObj = Message.obtain();
 		msgObj.what = -600;

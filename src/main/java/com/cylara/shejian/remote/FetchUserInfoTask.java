@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.base.GbkJsonRequest;
 import com.cylara.shejian.entity.LookUserRequest;
@@ -18,14 +19,14 @@ final class FetchUserInfoTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// targetUid is the requested user; uid is the current user taken from UserManager.
+		// lookUserId is the requested user; userId is the current user taken from UserManager.
 		LookUserRequest request = new LookUserRequest();
-		request.targetUid = userId;
+		request.lookUserId = userId;
 		request.seq = requestId;
-		request.uid = UserManager.getInstance().getUserId();
+		request.userId = UserManager.getInstance().getUserId();
 		// The request JSON is appended as the val parameter as it is.
-		String url = "http://203.0.113.10:8080/shejian/" + "userinfo?val=" + request.toJson().toString();
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		String url = AppConfig.SERVER + "shejian/" + "userinfo?val=" + request.toJson().toString();
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new FetchUserInfoCallback(this), new FetchUserInfoErrorCallback(this)));
 	}
 }

@@ -2,12 +2,12 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class FindPwdSuccessListener implements com.billy.volley.p {
+final class FindPwdSuccessListener implements com.android.volley.Response.Listener {
     final FindPwdTask task;
 
     FindPwdSuccessListener(FindPwdTask findPwdTask) {
@@ -15,16 +15,16 @@ final class FindPwdSuccessListener implements com.billy.volley.p {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         String str = this.task.parent.tag;
         Message msg;
-        ImageSize entity = JsonParser.parseResult(json);
+        BaseResponse entity = JsonParser.parseResult(json);
         if (entity != null) {
-            if (entity.width == 100) {
+            if (entity.code == 100) {
                 msg = Message.obtain();
                 msg.what = 209;
-                msg.obj = entity.thumbPath;
+                msg.obj = entity.tips;
                 this.task.parent.dispatchMessage(msg);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.EmailRequest;
 import com.cylara.shejian.base.GbkJsonRequest;
@@ -17,15 +18,15 @@ final class FindPwdTask implements Runnable {
 
     @Override
     public final void run() {
-        com.billy.volley.m queue = AppGlobal.requestQueue;
+        com.android.volley.RequestQueue queue = AppGlobal.requestQueue;
         int i = this.seq;
         String ep = this.email;
         EmailRequest er = new EmailRequest();
         er.email = ep;
         er.seq = i;
         er.token = "";
-        StringBuilder urlBuilder = new StringBuilder("http://203.0.113.10:8080/shejian/");
+        StringBuilder urlBuilder = new StringBuilder(AppConfig.SERVER + "shejian/");
         urlBuilder.append("find_pwd?val=").append(er.toJson().toString());
-        queue.a(new GbkJsonRequest(urlBuilder.toString(), new FindPwdSuccessListener(this), new FindPwdErrorListener(this)));
+        queue.add(new GbkJsonRequest(urlBuilder.toString(), new FindPwdSuccessListener(this), new FindPwdErrorListener(this)));
     }
 }

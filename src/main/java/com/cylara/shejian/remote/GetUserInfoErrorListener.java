@@ -1,16 +1,16 @@
 package com.cylara.shejian.remote;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class GetUserInfoErrorListener implements o {
+final class GetUserInfoErrorListener implements ErrorListener {
 	final GetUserInfoTask task;
 	GetUserInfoErrorListener(GetUserInfoTask task) {
 		this.task = task;
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		//失败不处理
 	}
 }

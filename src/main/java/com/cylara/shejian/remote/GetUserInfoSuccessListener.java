@@ -3,26 +3,26 @@ package com.cylara.shejian.remote;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.app.AppGlobal;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.MomentInfo;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class GetUserInfoSuccessListener implements p{
+final class GetUserInfoSuccessListener implements Listener {
 	final GetUserInfoTask task;
 	GetUserInfoSuccessListener(GetUserInfoTask task) {
 		this.task = task;
 	}
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		final JSONObject data = (JSONObject) response;
 		
-		ImageSize result = JsonParser.parseResult(data);
+		BaseResponse result = JsonParser.parseResult(data);
 		
-		if (result != null && result.width == 100) {
+		if (result != null && result.code == 100) {
 			//result成功
 			MomentInfo momentInfo = JsonParser.parseResetInfo(data);
 			//保存

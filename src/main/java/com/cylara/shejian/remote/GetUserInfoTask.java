@@ -19,6 +19,6 @@ final class GetUserInfoTask implements Runnable {
         GbkJsonRequest request = new GbkJsonRequest(targetUrl,
         		new GetUserInfoSuccessListener(this),
         		new GetUserInfoErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

@@ -2,9 +2,9 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class HomeMsgErrorListener implements com.billy.volley.o {
+final class HomeMsgErrorListener implements com.android.volley.Response.ErrorListener {
     final HomeMsgTask task;
 
     HomeMsgErrorListener(HomeMsgTask homeMsgTask) {
@@ -12,7 +12,7 @@ final class HomeMsgErrorListener implements com.billy.volley.o {
     }
 
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         String str = this.task.manager.tag;
         Message msg = Message.obtain();
         msg.what = -100;

@@ -3,14 +3,14 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.table.MsgTable;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-final class HomeMsgSuccessListener implements com.billy.volley.p {
+final class HomeMsgSuccessListener implements com.android.volley.Response.Listener {
     final HomeMsgTask task;
     private final int maxMsgId;
 
@@ -20,13 +20,13 @@ final class HomeMsgSuccessListener implements com.billy.volley.p {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         Message msg;
         JSONObject json = (JSONObject) response;
         String str = this.task.manager.tag;
-        ImageSize entity = JsonParser.parseResult(json);
-        if (entity == null || entity.width != 100) {
-            if (entity == null || entity.width != 102) {
+        BaseResponse entity = JsonParser.parseResult(json);
+        if (entity == null || entity.code != 100) {
+            if (entity == null || entity.code != 102) {
                 msg = Message.obtain();
                 msg.what = -100;
                 this.task.manager.dispatchMessage(msg);

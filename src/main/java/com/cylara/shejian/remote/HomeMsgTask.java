@@ -19,6 +19,6 @@ final class HomeMsgTask implements Runnable {
         int maxMsgId = MsgTable.getLatestMsgId();
         String str = this.manager.tag;
         new StringBuilder("[requestHomeMsgList] maxMsgId:").append(maxMsgId);
-        AppGlobal.requestQueue.a(new GbkJsonRequest(UrlBuilder.buildTimelineUrl(this.requestId, maxMsgId), new HomeMsgSuccessListener(this, maxMsgId), new HomeMsgErrorListener(this)));
+        AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder.buildTimelineUrl(this.requestId, maxMsgId), new HomeMsgSuccessListener(this, maxMsgId), new HomeMsgErrorListener(this)));
     }
 }

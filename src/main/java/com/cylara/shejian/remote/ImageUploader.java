@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.billy.threadpool.ThreadPoolManager;
 import com.cylara.shejian.app.AppGlobal;
-import com.cylara.shejian.app.AppInfo;
+import com.cylara.shejian.app.RequestIdGenerator;
 import com.cylara.shejian.base.MessageDispatcher;
 
 import java.util.Vector;
@@ -38,7 +38,7 @@ public final class ImageUploader extends MessageDispatcher {
 	 * 更新content
 	 */
 	void updateContent(final String picUrl) {
-		final int seq = AppInfo.nextId();
+		final int seq = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(new UpdateContentTask(this, seq, picUrl));
 	}
 	
@@ -46,7 +46,7 @@ public final class ImageUploader extends MessageDispatcher {
 	 * 获取token
 	 */
 	private int requestToken() {
-		final int seq = AppInfo.nextId();
+		final int seq = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(new TokenTask(this, seq));
 		return seq;
 	}

@@ -52,8 +52,7 @@ public final class LocationManager extends MessageDispatcher {
             if (this.wakeLock != null) {
                 this.wakeLock.release();
             }
-            com.tencent.tencentmap.lbssdk.a.a();
-            com.tencent.tencentmap.lbssdk.a.b();
+            com.tencent.tencentmap.lbssdk.a.a().b();
         } catch (Exception e) {
             e.printStackTrace();
         }

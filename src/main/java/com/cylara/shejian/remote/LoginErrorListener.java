@@ -2,9 +2,9 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class LoginErrorListener implements com.billy.volley.o {
+final class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginTask task;
 
     LoginErrorListener(LoginTask loginTask) {
@@ -12,7 +12,7 @@ final class LoginErrorListener implements com.billy.volley.o {
     }
 
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         String str = this.task.parent.tag;
         Message msg = Message.obtain();
         msg.what = -207;

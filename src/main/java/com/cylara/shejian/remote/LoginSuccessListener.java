@@ -3,13 +3,13 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.prefs.UserInfoPrefs;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.RspUserEntity;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class LoginSuccessListener implements com.billy.volley.p {
+final class LoginSuccessListener implements com.android.volley.Response.Listener {
     final LoginTask task;
 
     LoginSuccessListener(LoginTask loginTask) {
@@ -17,13 +17,13 @@ final class LoginSuccessListener implements com.billy.volley.p {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
-        ImageSize entity = JsonParser.parseResult(json);
+        BaseResponse entity = JsonParser.parseResult(json);
         Message msg = Message.obtain();
         if (entity != null) {
-            int width = entity.width;
-            msg.arg1 = entity.height;
+            int width = entity.code;
+            msg.arg1 = entity.seq;
             if (width == 100) {
                 msg.what = 206;
                 RspUserEntity user = JsonParser.parseUserInfo(json);

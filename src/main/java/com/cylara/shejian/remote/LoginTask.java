@@ -1,11 +1,12 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.LoginRequest;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class LoginTask implements Runnable {
-	private static final String url = "http://203.0.113.10:8080/shejian/";
+	private static final String url = AppConfig.SERVER + "shejian/";
 	
 	final UserManager parent;
 	private final String password;
@@ -21,14 +22,14 @@ final class LoginTask implements Runnable {
 	@Override
 	public final void run() {
 		LoginRequest params = new LoginRequest();
-		params.userName = userName;
-		params.password = password;
+		params.email = userName;
+		params.pwd = password;
 		params.seq = userId;
 		String targetUrl = url + "login?val=" + params.toJson().toString();
         GbkJsonRequest request = new GbkJsonRequest(
         		targetUrl,
         		new LoginSuccessListener(this),
         		new LoginErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

@@ -22,7 +22,7 @@ public final class MsgManager extends MessageDispatcher {
         String str;
         if (entity != null) {
             str = this.tag;
-            new StringBuilder("[requestMsgListFromCache] name:").append(entity.title);
+            new StringBuilder("[requestMsgListFromCache] name:").append(entity.nickName);
         }
         ThreadPoolManager.getInstance().executeDelayed(new CachedMsgListTask(this, entity), 1000L);
     }

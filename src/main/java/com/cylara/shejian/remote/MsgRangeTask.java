@@ -5,13 +5,13 @@ import com.cylara.shejian.net.UrlBuilder;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class MsgRangeTask implements Runnable {
-    final RequestManager manager;
+    final RequestManager requestManager;
     private final int requestId;
     private final int start;
     private final int end;
 
     MsgRangeTask(RequestManager requestManager, int requestId, int start, int end) {
-        this.manager = requestManager;
+        this.requestManager = requestManager;
         this.requestId = requestId;
         this.start = start;
         this.end = end;
@@ -19,6 +19,6 @@ final class MsgRangeTask implements Runnable {
 
     @Override
     public final void run() {
-        AppGlobal.requestQueue.a(new GbkJsonRequest(UrlBuilder.buildLikeMsgUrl(this.requestId, this.start, this.end), new SubmitResponseListener(this), new SubmitErrorListener(this)));
+        AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder.buildLikeMsgUrl(this.requestId, this.start, this.end), new SubmitResponseListener(this), new SubmitErrorListener(this)));
     }
 }

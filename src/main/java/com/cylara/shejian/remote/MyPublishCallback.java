@@ -2,7 +2,7 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class MyPublishCallback implements p {
+final class MyPublishCallback implements Listener {
 
 	final MyPublishTask task;
 	
@@ -19,7 +19,7 @@ final class MyPublishCallback implements p {
 	}
 	
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject)response;
 		BaseResponse baseEntity = JsonParser.parseResult(json);
 		// 601 carries the parsed list. Code 102 gives 602 with no payload. Anything else,

@@ -2,10 +2,10 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class MyPublishErrorCallback implements o {
+final class MyPublishErrorCallback implements ErrorListener {
 
 	final MyPublishTask task;
 	
@@ -14,7 +14,7 @@ final class MyPublishErrorCallback implements o {
 	}
 	
 	@Override
-	public final void a(VolleyError arg0) {
+	public final void onErrorResponse(VolleyError arg0) {
 		// Network errors report -601, the same as a rejected response.
 		Message msgObj = Message.obtain();
 		msgObj.what = -601;

@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.base.GbkJsonRequest;
 import com.cylara.shejian.entity.HomeMsgListRequest;
@@ -20,15 +21,15 @@ final class MyPublishTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The caller's userId is sent as uid, not the current user from UserManager. prepare()
-		// runs before buildJson.
+		// The caller's userId is sent as user_id, not the current user from UserManager.
+		// setDefaultLength() runs before toRequestJson.
 		HomeMsgListRequest request = new HomeMsgListRequest();
 		request.seq = requestId;
-		request.uid = userId;
+		request.userId = userId;
 		request.setMaxId(maxId);
-		request.prepare();
-		String url = "http://203.0.113.10:8080/shejian/" + "mypublish?val=" + request.buildJson().toString();
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		request.setDefaultLength();
+		String url = AppConfig.SERVER + "shejian/" + "mypublish?val=" + request.toRequestJson().toString();
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new MyPublishCallback(this), new MyPublishErrorCallback(this)));
 	}
 }

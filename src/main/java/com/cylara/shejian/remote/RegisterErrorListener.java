@@ -2,17 +2,17 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class RegisterErrorListener implements o {
+final class RegisterErrorListener implements ErrorListener {
 	final RegisterTask task;
 	RegisterErrorListener(RegisterTask ut) {
 		this.task = ut;
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		Message msg = Message.obtain();
 		msg.what = -204;
 		task.parent.dispatchMessage(msg);

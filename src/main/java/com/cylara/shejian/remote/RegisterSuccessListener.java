@@ -3,25 +3,25 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.prefs.UserInfoPrefs;
-import com.billy.volley.p;
-import com.cylara.shejian.entity.ImageSize;
+import com.android.volley.Response.Listener;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.RspUserEntity;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class RegisterSuccessListener implements p {
+final class RegisterSuccessListener implements Listener {
 	final RegisterTask task;
 	RegisterSuccessListener(RegisterTask ut) {
 		this.task = ut;
 	}
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		final JSONObject jo = (JSONObject) response;
 
-		final ImageSize status = JsonParser.parseResult(jo);
-		final int code = status.width;
-		final int actCode = status.height;
+		final BaseResponse status = JsonParser.parseResult(jo);
+		final int code = status.code;
+		final int actCode = status.seq;
 		
 		final Message msg = Message.obtain();
 		msg.arg1 = actCode;

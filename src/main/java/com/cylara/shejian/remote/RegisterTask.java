@@ -1,12 +1,13 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.RegisterRequest;
 import com.cylara.shejian.net.Crypto;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class RegisterTask implements Runnable {
-	private static final String url = "http://203.0.113.10:8080/shejian/";
+	private static final String url = AppConfig.SERVER + "shejian/";
 	
 	final UserManager parent;
 	private final String email;
@@ -24,8 +25,8 @@ final class RegisterTask implements Runnable {
 	@Override
 	public final void run() {
 		RegisterRequest params = new RegisterRequest();
-		params.userName = userName;
-		params.password = Crypto.encrypt(password);
+		params.nickName = userName;
+		params.pwd = Crypto.encrypt(password);
 		params.email = email;
 		params.seq = userId;
 		String targetUrl = url + "register?val=" + params.toJson().toString();
@@ -33,6 +34,6 @@ final class RegisterTask implements Runnable {
         		targetUrl,
         		new RegisterSuccessListener(this),
         		new RegisterErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

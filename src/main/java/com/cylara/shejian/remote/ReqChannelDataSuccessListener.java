@@ -3,8 +3,8 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.dbv2.ChannelDataCache;
-import com.billy.volley.p;
-import com.cylara.shejian.entity.ImageSize;
+import com.android.volley.Response.Listener;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.entity.RspChannelDataEntity;
 import com.cylara.shejian.net.JsonParser;
 
@@ -12,20 +12,20 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ReqChannelDataSuccessListener implements p {
+final class ReqChannelDataSuccessListener implements Listener {
     final ReqChannelDataTask task;
     ReqChannelDataSuccessListener(ReqChannelDataTask task) {
         this.task = task;
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jo = (JSONObject)response;
         
-        ImageSize result = JsonParser.parseResult(jo);
+        BaseResponse result = JsonParser.parseResult(jo);
         
         //是否有数据返回
-        if (result!=null && result.width == 100) {
+        if (result!=null && result.code == 100) {
             //成功获得数据 
             List result1 = JsonParser.parseChannelDataList(jo);
             
@@ -44,7 +44,7 @@ final class ReqChannelDataSuccessListener implements p {
             int len = dbHandler.insertAll(result2);
             logMsg = "[onResponse] save to database len:" + len;
             
-        } else if (result!=null && result.width == 102) {
+        } else if (result!=null && result.code == 102) {
             //服务器返回空数据包
             Message msg = Message.obtain();
             msg.what = 259;

@@ -26,6 +26,6 @@ final class ReqChannelDataTask implements Runnable {
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelDataSuccessListener(this),
                         new ReqChannelDataErrorListener(this));
-        AppGlobal.requestQueue.a(jsonRequest);
+        AppGlobal.requestQueue.add(jsonRequest);
     }
 }

@@ -2,17 +2,17 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class ReqChannelListErrorListener implements o {
+final class ReqChannelListErrorListener implements ErrorListener {
     final ReqChannelListTask task;
     ReqChannelListErrorListener(ReqChannelListTask task) {
         this.task = task;
     }
 
     @Override
-    public final void a(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         Message msg = Message.obtain();
         msg.what = -256;
         task.parent.dispatchMessage(msg);

@@ -3,26 +3,26 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.dbv2.ChannelMsgCache;
-import com.billy.volley.p;
-import com.cylara.shejian.entity.ImageSize;
+import com.android.volley.Response.Listener;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-final class ReqChannelListSuccessListener implements p {
+final class ReqChannelListSuccessListener implements Listener {
     final ReqChannelListTask task;
     ReqChannelListSuccessListener(ReqChannelListTask task) {
         this.task = task;
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         final JSONObject jo = (JSONObject)response;
         
-        ImageSize result = JsonParser.parseResult(jo);
-        if (result!=null && result.width == 100) {
+        BaseResponse result = JsonParser.parseResult(jo);
+        if (result!=null && result.code == 100) {
             List result2 = JsonParser.parseChannelList(jo);
             
             String logMsg = "[reqChannelList] succ.. size:" + result2.size();
@@ -51,7 +51,7 @@ final class ReqChannelListSuccessListener implements p {
         else {
             //失败
             if (result != null) {
-                int code = result.width;
+                int code = result.code;
             }
             //通知订阅者
             Message msg = Message.obtain();

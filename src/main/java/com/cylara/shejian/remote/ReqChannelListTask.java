@@ -24,6 +24,6 @@ final class ReqChannelListTask implements Runnable {
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelListSuccessListener(this),
                         new ReqChannelListErrorListener(this));
-        AppGlobal.requestQueue.a(jsonRequest);
+        AppGlobal.requestQueue.add(jsonRequest);
     }
 }

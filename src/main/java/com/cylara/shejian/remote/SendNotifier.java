@@ -1,6 +1,7 @@
 package com.cylara.shejian.remote;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -33,42 +34,42 @@ public final class SendNotifier extends MessageDispatcher {
     public final void showSending() {
         String content_tip = this.context.getResources().getString(R.string.notify_str_send);
         Intent intent = new Intent(this.context, MainActivity.class);
-        android.support.v4.app.ac builder = new android.support.v4.app.ac(this.context);
-        builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_sending));
-        builder.a();
-        builder.c(content_tip);
-        builder.a(content_tip);
-        builder.b(content_tip);
-        builder.a(R.drawable.status_sending);
-        builder.b(4);
-        android.support.v4.app.al stackbuilder = android.support.v4.app.al.a(this.context);
-        stackbuilder.a(intent);
-        builder.a(stackbuilder.a());
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_sending));
+        builder.setAutoCancel(true);
+        builder.setTicker(content_tip);
+        builder.setContentTitle(content_tip);
+        builder.setContentText(content_tip);
+        builder.setSmallIcon(R.drawable.status_sending);
+        builder.setDefaults(4);
+        android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
+        stackbuilder.addNextIntent(intent);
+        builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager mNotifyManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotifyManager != null) {
             mNotifyManager.cancel(this.notifyId);
-            mNotifyManager.notify(this.notifyId, builder.b());
+            mNotifyManager.notify(this.notifyId, builder.getNotification());
         }
     }
 
     public final void showSuccess() {
         String content_tip = this.context.getResources().getString(R.string.notify_str_send_succ);
         Intent intent = new Intent(this.context, MainActivity.class);
-        android.support.v4.app.ac builder = new android.support.v4.app.ac(this.context);
-        builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_success));
-        builder.a();
-        builder.c(content_tip);
-        builder.a(content_tip);
-        builder.b(content_tip);
-        builder.a(R.drawable.status_success);
-        builder.b(7);
-        android.support.v4.app.al stackbuilder = android.support.v4.app.al.a(this.context);
-        stackbuilder.a(intent);
-        builder.a(stackbuilder.a());
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_success));
+        builder.setAutoCancel(true);
+        builder.setTicker(content_tip);
+        builder.setContentTitle(content_tip);
+        builder.setContentText(content_tip);
+        builder.setSmallIcon(R.drawable.status_success);
+        builder.setDefaults(7);
+        android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
+        stackbuilder.addNextIntent(intent);
+        builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager mNotifyManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotifyManager != null) {
             mNotifyManager.cancel(this.notifyId);
-            mNotifyManager.notify(this.notifyId, builder.b());
+            mNotifyManager.notify(this.notifyId, builder.getNotification());
         }
         scheduleCancel();
     }
@@ -76,21 +77,21 @@ public final class SendNotifier extends MessageDispatcher {
     public final void showFailure() {
         String content_tip = this.context.getResources().getString(R.string.notify_str_send_failure);
         Intent intent = new Intent(this.context, MainActivity.class);
-        android.support.v4.app.ac builder = new android.support.v4.app.ac(this.context);
-        builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_failed));
-        builder.a();
-        builder.c(content_tip);
-        builder.a(content_tip);
-        builder.b(content_tip);
-        builder.a(R.drawable.status_failed);
-        builder.b(7);
-        android.support.v4.app.al stackbuilder = android.support.v4.app.al.a(this.context);
-        stackbuilder.a(intent);
-        builder.a(stackbuilder.a());
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.status_failed));
+        builder.setAutoCancel(true);
+        builder.setTicker(content_tip);
+        builder.setContentTitle(content_tip);
+        builder.setContentText(content_tip);
+        builder.setSmallIcon(R.drawable.status_failed);
+        builder.setDefaults(7);
+        android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
+        stackbuilder.addNextIntent(intent);
+        builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager mNotifyManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotifyManager != null) {
             mNotifyManager.cancel(this.notifyId);
-            mNotifyManager.notify(this.notifyId, builder.b());
+            mNotifyManager.notify(this.notifyId, builder.getNotification());
         }
         scheduleCancel();
     }

@@ -30,6 +30,6 @@ final class SendRequestTask implements Runnable {
         GbkJsonRequest request = new GbkJsonRequest(targetUrl,
         		new SendRequestSuccessListener(this),
         		new SendRequestErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
 	}
 }

@@ -141,7 +141,7 @@ public final class SpeechController {
 			msg.what = MSG_SPEAK_NOW;
 			msg.obj = speech;
 			speakQueue.remove(0);
-			handler.sendMessageAtTime(msg, 5000);
+			handler.sendMessageDelayed(msg, 5000);
 		}
 	}
 	

@@ -4,13 +4,13 @@ import android.os.Message;
 
 import com.billy.prefs.UserIdPrefs;
 import com.cylara.shejian.entity.ContactInfo;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
 final class StartInfoResponseListener implements
-		com.billy.volley.p {
+		com.android.volley.Response.Listener {
 
 	final StartInfoTask parent;
 
@@ -19,13 +19,13 @@ final class StartInfoResponseListener implements
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void onResponse(Object o) {
 		JSONObject response = (JSONObject) o;
 
 		String tag = parent.parent.tag;
 
-		ImageSize result = JsonParser.parseResult(response);
-		if (result != null && result.width == 100) {
+		BaseResponse result = JsonParser.parseResult(response);
+		if (result != null && result.code == 100) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
 			UserIdPrefs.setUuid(info.name);
 
@@ -33,7 +33,7 @@ final class StartInfoResponseListener implements
 			msg.what = -900;
 			parent.parent.dispatchMessage(msg);
 
-		} else if (result != null && result.width == 500) {
+		} else if (result != null && result.code == 500) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
 			UserIdPrefs.setUuid(info.name);
 
@@ -44,7 +44,7 @@ final class StartInfoResponseListener implements
 
 			String infoTag = parent.parent.tag;
 
-		} else if (result != null && result.width == 102) {
+		} else if (result != null && result.code == 102) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
 			UserIdPrefs.setUuid(info.name);
 

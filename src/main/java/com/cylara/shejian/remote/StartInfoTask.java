@@ -1,6 +1,7 @@
 package com.cylara.shejian.remote;
 
 import com.billy.prefs.UserIdPrefs;
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.app.AppInfo;
 import com.cylara.shejian.entity.StartInfoEntity;
@@ -28,10 +29,10 @@ final class StartInfoTask implements Runnable {
 		entity.version = verStr;
 		entity.channel = channel;
 		entity.uuid = UserIdPrefs.getUuid();
-		String url = "http://203.0.113.10:8080/app/" + "start_info?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "start_info?val=" + entity.toJson().toString();
 		String log = "[getStartInfoCmd] result:" + url;
 
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new StartInfoResponseListener(this), new StartInfoErrorListener(
 						this)));
 	}

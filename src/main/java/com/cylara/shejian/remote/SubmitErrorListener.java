@@ -2,9 +2,9 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class SubmitErrorListener implements com.billy.volley.o {
+final class SubmitErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final MsgRangeTask parent;
 
@@ -13,7 +13,7 @@ final class SubmitErrorListener implements com.billy.volley.o {
 	}
 
 	@Override
-	public final void a(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 
 		Message msg = Message.obtain();
 		msg.what = -902;

@@ -2,14 +2,14 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
 final class SubmitResponseListener
 		implements
-		com.billy.volley.p {
+		com.android.volley.Response.Listener {
 
 	final MsgRangeTask parent;
 
@@ -18,10 +18,10 @@ final class SubmitResponseListener
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
-		ImageSize result = JsonParser.parseResult((JSONObject) response);
-		if (result != null && result.width == 100) {
+		BaseResponse result = JsonParser.parseResult((JSONObject) response);
+		if (result != null && result.code == 100) {
 			Message msg = Message.obtain();
 			msg.what = 902;
 			parent.requestManager.dispatchMessage(msg);

@@ -3,10 +3,10 @@ package com.cylara.shejian.remote;
 import android.os.Message;
 
 import com.billy.dbv2.SysMsgCache;
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class SysMsgErrorCallback implements o {
+final class SysMsgErrorCallback implements ErrorListener {
 	
 	final SysMsgRequestTask task;
 	
@@ -19,7 +19,7 @@ final class SysMsgErrorCallback implements o {
 	 * counted unread total.
 	 */
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		Message msg = Message.obtain();
 		msg.what = -801;
 		task.parent.dispatchMessage(msg);

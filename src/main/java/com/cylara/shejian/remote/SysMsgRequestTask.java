@@ -23,6 +23,6 @@ final class SysMsgRequestTask implements Runnable {
 		GbkJsonRequest request = new GbkJsonRequest(
 				UrlBuilder.buildSysMsgUrl(requestId, msgId), 
 				new SysMsgResponseCallback(this), new SysMsgErrorCallback(this));
-		AppGlobal.requestQueue.a(request);
+		AppGlobal.requestQueue.add(request);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.billy.dbv2.SysMsgCache;
 import com.billy.dbv2.entity.SysMsgEntity;
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class SysMsgResponseCallback implements p {
+final class SysMsgResponseCallback implements Listener {
 	
 	final SysMsgRequestTask task;
 	
@@ -21,7 +21,7 @@ final class SysMsgResponseCallback implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject msgObj = (JSONObject)response;
 		BaseResponse br = JsonParser.parseResult(msgObj);
 		if (br != null && br.code == 100) {
@@ -31,12 +31,12 @@ final class SysMsgResponseCallback implements p {
 			task.parent.popList.clear();
 			if (list != null && list.size() > 0) {
 				String logMsg = "[reqSysMsg] popList.size:" + task.parent.popList.size();
-				// All messages are stored, but only those with pop != 0 are queued for display;
+				// All messages are stored, but only those with typePop != 0 are queued for display;
 				// the first of them is shown at once.
 				int cnt = new SysMsgCache().insertAll(list);
 				for (int i = 0; i < list.size(); i ++) {
 					SysMsgEntity entity = list.get(i);
-					if (entity.pop != 0) {
+					if (entity.typePop != 0) {
 						task.parent.popList.add(entity);
 					}
 				}

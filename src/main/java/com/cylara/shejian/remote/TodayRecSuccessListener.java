@@ -3,25 +3,25 @@ package com.cylara.shejian.remote;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.billy.volley.p;
+import com.android.volley.Response.Listener;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.DeviceInfo;
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class TodayRecSuccessListener implements p {
+final class TodayRecSuccessListener implements Listener {
 	final TodayRecTask task;
 	TodayRecSuccessListener(TodayRecTask ut) {
 		this.task = ut;
 	}
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		JSONObject data = (JSONObject) response;
 
-		ImageSize result = JsonParser.parseResult(data);
-		if (result!=null && result.width == 100) {
+		BaseResponse result = JsonParser.parseResult(data);
+		if (result!=null && result.code == 100) {
 			DeviceInfo info = JsonParser.parseRspDailyTips(data);
 			
 			//成功获得数据

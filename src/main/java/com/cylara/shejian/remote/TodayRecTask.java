@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.VersionUserRequest;
 import com.cylara.shejian.base.GbkJsonRequest;
@@ -8,7 +9,7 @@ import com.cylara.shejian.base.GbkJsonRequest;
  * 今日推荐
  */
 final class TodayRecTask implements Runnable {
-    private static final String url = "http://203.0.113.10:8080/shejian/";
+    private static final String url = AppConfig.SERVER + "shejian/";
 
     final DailyTipsManager parent;
     private final int userId;
@@ -31,6 +32,6 @@ final class TodayRecTask implements Runnable {
                 targetUrl,
                 new TodayRecSuccessListener(this),
                 new TodayRecErrorListener(this));
-        AppGlobal.requestQueue.a(request);
+        AppGlobal.requestQueue.add(request);
     }
 }

@@ -2,12 +2,12 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
-final class TokenResponseListener implements com.billy.volley.p {
+final class TokenResponseListener implements com.android.volley.Response.Listener {
 
 	final TokenTask parent;
 
@@ -16,11 +16,11 @@ final class TokenResponseListener implements com.billy.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 
-		ImageSize result = JsonParser.parseResult((JSONObject) response);
-		if (result != null && result.width == 100) {
-			String token = result.thumbPath;
+		BaseResponse result = JsonParser.parseResult((JSONObject) response);
+		if (result != null && result.code == 100) {
+			String token = result.tips;
 
 			parent.parent.token = token;
 

@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.TokenEntity;
 import com.cylara.shejian.base.GbkJsonRequest;
@@ -21,9 +22,9 @@ final class TokenTask implements Runnable {
 		TokenEntity entity = new TokenEntity();
 		entity.key = "";
 		entity.seq = tokenType;
-		String url = "http://203.0.113.10:8080/app/" + "get_token?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "get_token?val=" + entity.toJson().toString();
 		String log = "[getTokenCmd] result:" + url;
-		AppGlobal.requestQueue.a(new GbkJsonRequest(url,
+		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new TokenResponseListener(this), new TokenErrorListener(this)));
 	}
 }

@@ -2,9 +2,9 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-final class UpdateContentErrorListener implements com.billy.volley.o {
+final class UpdateContentErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final UpdateContentTask parent;
 
@@ -13,7 +13,7 @@ final class UpdateContentErrorListener implements com.billy.volley.o {
 	}
 
 	@Override
-	public final void a(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 
 		String tag = parent.parent.tag;
 

@@ -2,13 +2,13 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.cylara.shejian.entity.ImageSize;
+import com.cylara.shejian.entity.BaseResponse;
 import com.cylara.shejian.net.JsonParser;
 
 import org.json.JSONObject;
 
 final class UpdateContentResponseListener implements
-		com.billy.volley.p {
+		com.android.volley.Response.Listener {
 
 	final UpdateContentTask parent;
 
@@ -17,13 +17,13 @@ final class UpdateContentResponseListener implements
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void onResponse(Object o) {
 		JSONObject response = (JSONObject) o;
 
 		String tag = parent.parent.tag;
 
-		ImageSize result = JsonParser.parseResult(response);
-		if (result != null && result.width == 100) {
+		BaseResponse result = JsonParser.parseResult(response);
+		if (result != null && result.code == 100) {
 			String succTag = parent.parent.tag;
 
 			SendNotifier.getInstance().showSuccess();

@@ -24,8 +24,8 @@ final class UpdateContentTask implements Runnable {
 		String tag = parent.tag;
 		String log = "[updateContentPic] locName:" + locName;
 
-		AppGlobal.requestQueue.a(new GbkJsonRequest(UrlBuilder
-				.buildWriteUrl(uploadId,parent.content, text, locName), new UpdateContentResponseListener(this),
+		AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder
+				.buildWriteUrl(uploadId, locName, text, parent.content), new UpdateContentResponseListener(this),
 				new UpdateContentErrorListener(this)));
 	}
 }

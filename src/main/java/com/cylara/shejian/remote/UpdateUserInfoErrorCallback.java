@@ -2,10 +2,10 @@ package com.cylara.shejian.remote;
 
 import android.os.Message;
 
-import com.billy.volley.VolleyError;
-import com.billy.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-final class UpdateUserInfoErrorCallback implements o {
+final class UpdateUserInfoErrorCallback implements ErrorListener {
 	
 	final UpdateUserInfoTask task;
 	
@@ -14,7 +14,7 @@ final class UpdateUserInfoErrorCallback implements o {
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		// Network errors give the same -600 as a rejected update.
 		Message msgObj = Message.obtain();
 		msgObj.what = -600;

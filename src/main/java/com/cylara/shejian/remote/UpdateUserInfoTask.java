@@ -30,6 +30,6 @@ final class UpdateUserInfoTask implements Runnable {
 		GbkJsonRequest request = new GbkJsonRequest(
 				UrlBuilder.buildUpdateUserInfoUrl(requestId, nickName, sign, sex, city), 
 				new UpdateUserInfoCallback(this), new UpdateUserInfoErrorCallback(this));
-		AppGlobal.requestQueue.a(request);
+		AppGlobal.requestQueue.add(request);
 	}
 }

@@ -3,7 +3,7 @@ package com.cylara.shejian.remote;
 import com.billy.prefs.UserInfoPrefs;
 import com.billy.threadpool.ThreadPoolManager;
 import com.cylara.shejian.app.AppGlobal;
-import com.cylara.shejian.app.SequenceGenerator;
+import com.cylara.shejian.app.RequestIdGenerator;
 import com.cylara.shejian.entity.RspUserEntity;
 import com.cylara.shejian.base.MessageDispatcher;
 
@@ -40,7 +40,7 @@ public final class UserManager extends MessageDispatcher {
     }
 
 	public final int requestUserInfo(String userId) {
-		int seqId = SequenceGenerator.next();
+		int seqId = RequestIdGenerator.nextId();
     	ThreadPoolManager.getInstance().execute(new FindPwdTask(this, seqId, userId));
         return seqId;
 	}

@@ -1,29 +1,29 @@
 package com.cylara.shejian.sort;
 
-import com.billy.dbv2.entity.a;
+import com.billy.dbv2.entity.SysMsgCacheEntity;
 
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Sorts ascending by h, then ascending by c. Records equal on both compare as 0.
+ * Sorts steps ascending by status (step type), then ascending by typePop (step id). Records equal on both compare as 0.
  */
 public final class RecordComparator implements Comparator {
 
 	@Override
 	public int compare(Object obj1, Object obj2) {
-		a info1 = (a) obj1;
-		a info2 = (a) obj2;
+		SysMsgCacheEntity info1 = (SysMsgCacheEntity) obj1;
+		SysMsgCacheEntity info2 = (SysMsgCacheEntity) obj2;
 		int result = 0;
 
-		if (info1.h > info2.h) {
+		if (info1.status > info2.status) {
 			result = 1;
-		} else if (info1.h < info2.h) {
+		} else if (info1.status < info2.status) {
 			result = -1;
 		} else {
-			if (info1.c > info2.c) {
+			if (info1.typePop > info2.typePop) {
 				result = 1;
-			} else if (info1.c < info2.c) {
+			} else if (info1.typePop < info2.typePop) {
 				result = -1;
 			} else {
 				result = 0;
@@ -33,24 +33,24 @@ public final class RecordComparator implements Comparator {
 		return result;
 	}
 
-	// 按h分组，标记每组的第一条记录
+	// 按status分组，标记每组的第一条记录
 	public static final void markGroupStarts(List records) {
-		// The list must already be sorted by h. This sets i only on the first record of each run
-		// of equal h and never clears i on the others. Example: h = 1,1,2,2,2 marks indexes 0 and
-		// 2.
+		// The list must already be sorted by status. This sets isRead only on the first record of each
+		// run of equal status and never clears isRead on the others. Example: status = 1,1,2,2,2
+		// marks indexes 0 and 2.
 		if (records != null) {
-			a lastItem = null;
+			SysMsgCacheEntity lastItem = null;
 			for (int i = 0; i < records.size(); i++) {
 
-				a myinfo1 = (a) records.get(i);
+				SysMsgCacheEntity myinfo1 = (SysMsgCacheEntity) records.get(i);
 
 				if (lastItem == null) {
-					myinfo1.i = true;
+					myinfo1.isRead = true;
 					lastItem = myinfo1;
 				} else {
-					a myinfo2 = lastItem;
-					if (myinfo1.h != myinfo2.h) {
-						myinfo1.i = true;
+					SysMsgCacheEntity myinfo2 = lastItem;
+					if (myinfo1.status != myinfo2.status) {
+						myinfo1.isRead = true;
 						lastItem = myinfo1;
 					}
 				}

@@ -101,9 +101,9 @@ public class BaseActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A requested login has returned, but user is still not logged in
-        if (requestCode == loginRequestCode && resultCode != RESULT_OK) {
-            // Any result other than RESULT_OK for the login request closes the gated page,
-            // including a plain cancel.
+        if (requestCode == loginRequestCode && requiresLogin() && !UserManager.getInstance().isLogin()) {
+            // Only a gated page still logged out closes; a camera result under the same code
+            // (256) leaves the page open.
             finish();
         }
     }

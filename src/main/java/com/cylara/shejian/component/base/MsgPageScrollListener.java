@@ -14,7 +14,7 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
         BaseMsgPage baseMsgPage = this.page;
         baseMsgPage.scrollCount++;
         if (this.page.scrollCount == 1 && this.page.listener != null) {
-            this.page.listener.onScrolled();
+            this.page.listener.onScrollIdle();
         }
     }
 
@@ -22,7 +22,7 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == 0) {
             if (this.page.listener != null) {
-                this.page.listener.onScrolled();
+                this.page.listener.onScrollIdle();
             }
             if (view.getLastVisiblePosition() == view.getCount() - 1) {
                 if (!this.page.loadFinished && this.page.listener != null) {

@@ -1,0 +1,28 @@
+package com.cylara.shejian.entity;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class CommentEntity extends BaseRequest {
+    public String content;
+    public int commentId;
+
+    /**
+     * commentId holds the commented message's id and is sent as "msgId"; userId goes out as the
+     * base "user_id".
+     */
+    @Override
+    protected final Map toParams() {
+        Map map = super.toParams();
+        map.put(String.valueOf("content"), this.content);
+        map.put(String.valueOf("msgId"), Integer.valueOf(this.commentId));
+        return map;
+    }
+
+    @Override
+    public final JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject(toParams());
+        return jsonObject;
+    }
+}

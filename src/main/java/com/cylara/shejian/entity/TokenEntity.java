@@ -1,0 +1,22 @@
+package com.cylara.shejian.entity;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class TokenEntity extends BaseRequest {
+    public String key;
+
+    @Override
+    protected final Map toParams() {
+        Map map = super.toParams();
+        map.put(String.valueOf("key"), this.key);
+        return map;
+    }
+
+    @Override
+    public final JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject(toParams());
+        return jsonObject;
+    }
+}

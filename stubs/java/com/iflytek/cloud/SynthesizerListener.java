@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the iFlytek speech SDK's SynthesizerListener. SpeechSynthesizer calls it on the
+ * main thread; onCompleted gets null when the text was spoken to the end.
+ */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface SynthesizerListener {
+
+	void onSpeakBegin();
+
+	void onSpeakPaused();
+
+	void onSpeakResumed();
+
+	void onSpeakProgress(int percent, int beginPos, int endPos);
+
+	void onBufferProgress(int percent, int beginPos, int endPos, String info);
+
+	void onCompleted(SpeechError error);
+
+	void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}

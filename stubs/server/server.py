@@ -201,6 +201,7 @@ def handle(name, req, base):
         if u is None:
             return NO_ACCOUNT, '用户不存在', ''
         DETAILS[u['id']] = {k: num(req, k) for k in ('age', 'tall', 'weight', 'major', 'ill') if k in req}
+        print('details of user %d: %s' % (u['id'], json.dumps(DETAILS[u['id']], sort_keys=True)), flush=True)
         return OK, '保存成功', ''
     if name in ('timeline', 'mypublish'):
         length, max_id = num(req, 'length', 'len'), num(req, 'maxId')
@@ -310,7 +311,7 @@ def handle(name, req, base):
                         for c in DATA['channels'] if c['id'] > num(req, 'startId')]
     if name == 'channeldata':
         items = [a for a in DATA['articles'] if a['type'] == num(req, 'type') and a['id'] > num(req, 'startId')]
-        items = items[:num(req, 'len') or 5]
+        items = items[:num(req, 'len') or 5][::-1]  # the oldest ones above startId, newest first
         if not items:
             return NO_DATA, '没有更多了', []
         return OK, '', [{'id': a['id'], 'iconUrl': absolute(base, a['iconUrl']), 'desc': a['desc'],

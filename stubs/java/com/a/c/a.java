@@ -1,8 +1,9 @@
 /*
- * Stand-in for the image upload SDK's uploader (com.a.c.a). It reads the picked file (file: or
- * content: Uri) and POSTs its bytes with the token to the stub server's upload endpoint
- * (AppConfig.SERVER + "upload?token=..."), which answers {"key":"<name>"}. The upload runs on
- * the calling thread and reports to the callback before returning.
+ * Stand-in for the image upload SDK's uploader (com.a.c.a). It reads the picked file (a plain
+ * path as the app passes it, or a file: or content: Uri) and POSTs its bytes with the token to
+ * the stub server's upload endpoint (AppConfig.SERVER + "upload?token=..."), which answers
+ * {"key":"<name>"}. The upload runs on the calling thread and reports to the callback before
+ * returning.
  */
 package com.a.c;
 
@@ -16,6 +17,7 @@ import com.cylara.shejian.app.AppConfig;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,7 +31,8 @@ public final class a {
 			com.a.e.a callback) {
 		byte[] data;
 		try {
-			data = readAll(context.getContentResolver().openInputStream(uri));
+			data = readAll(uri.getScheme() == null ? new FileInputStream(uri.getPath())
+					: context.getContentResolver().openInputStream(uri));
 		} catch (Exception ex) {
 			// 文件无法读取
 			callback.a();

@@ -15,10 +15,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: runs the app as a user does, from its launcher intent against the backend
@@ -27,7 +30,21 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class AppRun {
 
+    /** The screens started and not yet closed (all tests of the JVM share the app's statics). */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private AppRun() {
+    }
+
+    /**
+     * Closes (pauses, stops, destroys) every screen started so far, also by earlier tests, so
+     * that none still takes the app's broadcasts (e.g. the timeline's pages) with a new test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The launcher's activity, started from the launcher intent. */
@@ -44,7 +61,9 @@ public final class AppRun {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

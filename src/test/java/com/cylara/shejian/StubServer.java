@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test helper: starts the backend stand-in (stubs/server/server.py) on free loopback ports and
@@ -15,7 +17,23 @@ import java.nio.charset.StandardCharsets;
  */
 public final class StubServer {
 
+    /** Every line the server has printed (what it was sent and stored). */
+    private static final List<String> LINES = new CopyOnWriteArrayList<>();
+
     private StubServer() {
+    }
+
+    /** Whether the server has printed this line (waits up to 5 s for it). */
+    public static boolean saw(String line) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!LINES.contains(line) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return LINES.contains(line);
     }
 
     public static synchronized void start() {
@@ -47,6 +65,7 @@ public final class StubServer {
                     String l;
                     while ((l = out.readLine()) != null) {
                         System.out.println("[stub] " + l);
+                        LINES.add(l);
                     }
                 } catch (IOException e) {
                     // server gone

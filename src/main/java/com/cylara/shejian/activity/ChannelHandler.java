@@ -25,8 +25,8 @@ final class ChannelHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-		// 16 (the cached list from ChannelLoadRunnable) and 256 both replace all adapter items
-		// with msg.obj.
+		// 16 (the cached list from ChannelLoadRunnable) and 256 (the channels newer than the
+		// cached ones) both go to setItems, which adds them to the rows.
 		case 16:
 			final List<ChannelCacheEntity> channelList = (List<ChannelCacheEntity>) msg.obj;
 			activity.adapter.setItems(channelList);

@@ -25,8 +25,9 @@ final class UserInfoHandler extends Handler {
 
 		final RspUserEntity user = (RspUserEntity) msg.obj;
 		UserInfoActivity.showUserInfo(activity, user);
-		// homePage only takes the first user it receives; later messages do not replace it.
-		if (activity.homePage.getUser() == null) {
+		// homePage only takes the first user it receives; later messages do not replace it. A
+		// null user (none stored yet) is not taken.
+		if (activity.homePage.getUser() == null && user != null) {
 			activity.homePage.setUser(user);
 			activity.homePage.refresh();
 		}

@@ -54,13 +54,18 @@ public final class ChannelAdapter extends BaseAdapter {
     }
 
     /**
-     * 设置频道数据
+     * 增加频道数据
      * 
      * @param channelList 频道数据列表
      */
     public final void setItems(List channelList) {
-        // Replaces the rows, so the cached list and the fresh one from the server do not add up.
-        this.channels = channelList;
+        // The first list passed in becomes the backing list, and later calls append into it (the
+        // server sends only channels newer than the cached ones), so that list must support addAll.
+        if (this.channels != null) {
+            channels.addAll(channelList);
+        } else {
+            this.channels = channelList;
+        }
         this.notifyDataSetChanged();
     }
 

@@ -109,6 +109,13 @@ public class HomePageItemT extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A page that is gone takes no more replies (they would land in its adapter).
+        UserInfoPresenter.getInstance().removeHandler(mainHandler);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // updateIndicator runs once, at the first layout, when the header has real sizes.

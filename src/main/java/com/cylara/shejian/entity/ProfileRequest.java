@@ -16,6 +16,7 @@ public final class ProfileRequest extends BaseRequest {
   protected final Map toParams() {
     Map map = super.toParams();
     map.put(String.valueOf("usreId"), Integer.valueOf(this.profileUserId));
+    map.put(String.valueOf("age"), Integer.valueOf(this.extraField));
     map.put(String.valueOf("major"), Integer.valueOf(this.major));
     map.put(String.valueOf("tall"), Integer.valueOf(this.tall));
     map.put(String.valueOf("weight"), Integer.valueOf(this.weight));

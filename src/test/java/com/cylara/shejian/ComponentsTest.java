@@ -1,0 +1,109 @@
+package com.cylara.shejian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import com.billy.cache.CacheDirs;
+import com.billy.cache.ImageFileCache;
+import com.billy.image.MemoryCache;
+import com.billy.socket.SocketController;
+import com.cylara.shejian.app.AppConfig;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J29 crash report, J30 socket client, J31 second image cache: each from its own entry point. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ComponentsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void uncaughtExceptionStartsCrashMail() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("broken on purpose");
+        }, "crashing");
+        crashing.start();
+        crashing.join();
+
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        String report = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(report, report.contains("CURRENT_VERSION:1.0"));
+        assertTrue(report, report.contains("java.lang.IllegalStateException: broken on purpose"));
+        assertTrue(report, report.contains("at " + ComponentsTest.class.getName()));
+    }
+
+    @Test
+    public void sentTextReachesServerSocketAsFrame() {
+        SocketController.getInstance().connect();
+        SocketController.getInstance().send("hello from J30");
+        assertTrue(StubServer.saw("socket frame: hello from J30"));
+    }
+
+    @Test
+    public void cachedImageShownFromNetworkThenMemory() {
+        ImageView first = new ImageView(RuntimeEnvironment.getApplication());
+        // a URL that no cache holds yet: the image comes from the server
+        String url = AppConfig.SERVER + "pic/dish.png?t=" + System.nanoTime();
+        MemoryCache.getInstance().displayCached(first, url);
+        AppRun.waitFor(() -> bitmap(first) != null);
+        Bitmap shown = bitmap(first);
+        assertEquals(96, shown.getWidth());
+        assertColor(0xc0392b, shown.getPixel(10, 10));
+
+        ImageView second = new ImageView(RuntimeEnvironment.getApplication());
+        MemoryCache.getInstance().displayCached(second, url);
+        AppRun.waitFor(() -> bitmap(second) != null);
+        assertSame(shown, bitmap(second));
+    }
+
+    @Test
+    public void cachedImageShownFromFile() {
+        // a picture already in the file cache is shown from there, not fetched
+        String url = AppConfig.SERVER + "pic/soup.png?t=" + System.nanoTime();
+        // the app makes its cache folder once a process; Robolectric gives each test new storage
+        new File(CacheDirs.getPicDir()).mkdirs();
+        Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        assertTrue(ImageFileCache.saveBitmap(blue, url));
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        MemoryCache.getInstance().displayCached(view, url);
+        AppRun.waitFor(() -> bitmap(view) != null);
+        Bitmap fromFile = bitmap(view);
+        assertNotSame(blue, fromFile);
+        assertEquals(8, fromFile.getWidth());
+        assertEquals(Color.BLUE, fromFile.getPixel(4, 4));
+    }
+
+    private static Bitmap bitmap(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    private static void assertColor(int rgb, int pixel) {
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - (rgb >> 16 & 0xff)) < 8
+                && Math.abs(Color.green(pixel) - (rgb >> 8 & 0xff)) < 8
+                && Math.abs(Color.blue(pixel) - (rgb & 0xff)) < 8);
+    }
+}

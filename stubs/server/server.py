@@ -156,7 +156,7 @@ def handle(name, req, base):
     user = USERS.get(uid)
     if name == 'register':
         email = text(req.get('email')).strip()
-        pwd = uncrypt(text(req.get('pwd') or req.get('password')))
+        pwd = uncrypt(text(req.get('pwd')))
         if not email or not pwd:
             return BAD, '邮箱和密码不能为空', ''
         if any(u['email'] == email for u in USERS.values()):
@@ -168,12 +168,11 @@ def handle(name, req, base):
         USERS[u['id']] = u
         return OK, '注册成功', user_json(base, u)
     if name == 'login':
-        email = text(req.get('email') or req.get('userName')).strip()
+        email = text(req.get('email')).strip()
         u = next((u for u in USERS.values() if u['email'] == email), None)
         if u is None:
             return NO_ACCOUNT, '账号不存在', ''
-        pwd = text(req.get('pwd') or req.get('password'))
-        if u['pwd'] not in (pwd, uncrypt(pwd)):
+        if u['pwd'] != text(req.get('pwd')):
             return BAD_PWD, '密码错误', ''
         return OK, '登录成功', user_json(base, u)
     if name == 'find_pwd':
@@ -183,7 +182,7 @@ def handle(name, req, base):
         print('find_pwd: password mail for %s' % email, flush=True)
         return OK, '密码已发送到 %s' % email, ''
     if name == 'userinfo':
-        u = USERS.get(num(req, 'lookUserId', 'targetUid')) or user
+        u = USERS.get(num(req, 'lookUserId')) or user
         return (OK, '', user_json(base, u)) if u else (NO_ACCOUNT, '用户不存在', '')
     if name == 'upadte_userinfo':
         if user is None:
@@ -204,12 +203,12 @@ def handle(name, req, base):
         print('details of user %d: %s' % (u['id'], json.dumps(DETAILS[u['id']], sort_keys=True)), flush=True)
         return OK, '保存成功', ''
     if name in ('timeline', 'mypublish'):
-        length, max_id = num(req, 'length', 'len'), num(req, 'maxId')
+        length, max_id = num(req, 'length'), num(req, 'maxId')
         posts = sorted(POSTS.values(), key=lambda p: -p['id'])
         if name == 'timeline':
             items = page(posts, length, newer_than=max_id)
         else:
-            owner = num(req, 'uid', 'lookUserId', 'userId', 'user_id')
+            owner = uid
             if owner not in USERS:
                 return NO_ACCOUNT, '用户不存在', ''
             items = page([p for p in posts if p['userId'] == owner], length, older_than=max_id)
@@ -237,7 +236,7 @@ def handle(name, req, base):
         POSTS[p['id']] = p
         return OK, '发表成功', {'id': p['id']}
     if name == 'comment_msg':
-        post = POSTS.get(num(req, 'commentId', 'msgId', 'msg_id'))
+        post = POSTS.get(num(req, 'msgId'))
         body = uncodec(uncrypt(text(req.get('content'))))
         if user is None:
             return NO_ACCOUNT, '请先登录', ''
@@ -249,11 +248,11 @@ def handle(name, req, base):
         COMMENTS[c['id']] = c
         return OK, '评论成功', {'id': c['id']}
     if name == 'comment_msg_list':
-        post = POSTS.get(num(req, 'msgId', 'targetId'))
+        post = POSTS.get(num(req, 'msgId'))
         if post is None:
             return NO_POST, '消息不存在', []
         items = page(sorted((c for c in COMMENTS.values() if c['msgId'] == post['id']), key=lambda c: -c['id']),
-                     num(req, 'len', 'size'), older_than=num(req, 'id'))
+                     num(req, 'len'), older_than=num(req, 'id'))
         if not items:
             return NO_DATA, '没有更多了', []
         return OK, '', [{'id': c['id'], 'content': c['content'], 'time': c['time'],

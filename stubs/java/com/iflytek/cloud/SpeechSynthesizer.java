@@ -154,7 +154,7 @@ public final class SpeechSynthesizer implements TextToSpeech.OnInitListener, Han
 				target.onCompleted(null);
 				break;
 			case MSG_ERROR:
-				target.onCompleted(new SpeechError("text could not be spoken"));
+				target.onCompleted(new SpeechError());
 				break;
 		}
 		return true;

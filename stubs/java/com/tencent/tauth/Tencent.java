@@ -49,7 +49,7 @@ public final class Tencent {
 			activity.startActivity(intent);
 		} catch (RuntimeException e) {
 			// ActivityNotFoundException when QQ cannot take the share
-			listener.onError(new UiError(-1, "QQ could not be started", e.toString()));
+			listener.onError(new UiError());
 			return;
 		}
 		JSONObject response = new JSONObject();

@@ -1,17 +1,8 @@
 /*
- * Stand-in for the QQ open SDK's UiError: why a share could not be handed to QQ.
+ * Stand-in for the QQ open SDK's UiError: tells the IUiListener that a share could not be handed
+ * to QQ (the app's listener reads nothing from it).
  */
 package com.tencent.tauth;
 
 public class UiError {
-
-	public int errorCode;
-	public String errorMessage;
-	public String errorDetail;
-
-	public UiError(int errorCode, String errorMessage, String errorDetail) {
-		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
-	}
 }

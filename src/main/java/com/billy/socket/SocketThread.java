@@ -114,7 +114,8 @@ public final class SocketThread extends Thread {
 			while (stopped == false) {
 				buffer = new byte[bufferSize];
 
-				// read blocks until data arrives; only an IOException sets stopped and ends run().
+				// read blocks until data arrives; an IOException or the end of the stream sets stopped
+				// and ends run().
 				while ((cnt = inputStream.read(buffer)) != -1) {
 					String msg1 = "[run] receive data cnt:" + cnt;
 					byte[] originalData = buffer;

@@ -20,25 +20,14 @@ import com.billy.image.MemoryCache;
 import com.billy.socket.SocketController;
 import com.cylara.shejian.app.AppConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J29 crash report, J30 socket client, J31 second image cache: each from its own entry point. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ComponentsTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class ComponentsTest extends AppRun {
 
     @Test
-    public void uncaughtExceptionStartsCrashMail() throws Exception {
+    public void uncaughtExceptionStartsCrashMail() throws Exception { // J29
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("broken on purpose");
         }, "crashing");
@@ -55,31 +44,31 @@ public class ComponentsTest {
     }
 
     @Test
-    public void sentTextReachesServerSocketAsFrame() {
+    public void sentTextReachesServerSocketAsFrame() { // J30
         SocketController.getInstance().connect();
         SocketController.getInstance().send("hello from J30");
         assertTrue(StubServer.saw("socket frame: hello from J30"));
     }
 
     @Test
-    public void cachedImageShownFromNetworkThenMemory() {
+    public void cachedImageShownFromNetworkThenMemory() { // J31
         ImageView first = new ImageView(RuntimeEnvironment.getApplication());
         // a URL that no cache holds yet: the image comes from the server
         String url = AppConfig.SERVER + "pic/dish.png?t=" + System.nanoTime();
         MemoryCache.getInstance().displayCached(first, url);
-        AppRun.waitFor(() -> bitmap(first) != null);
+        waitFor(() -> bitmap(first) != null);
         Bitmap shown = bitmap(first);
         assertEquals(96, shown.getWidth());
         assertColor(0xc0392b, shown.getPixel(10, 10));
 
         ImageView second = new ImageView(RuntimeEnvironment.getApplication());
         MemoryCache.getInstance().displayCached(second, url);
-        AppRun.waitFor(() -> bitmap(second) != null);
+        waitFor(() -> bitmap(second) != null);
         assertSame(shown, bitmap(second));
     }
 
     @Test
-    public void cachedImageShownFromFile() {
+    public void cachedImageShownFromFile() { // J31
         // a picture already in the file cache is shown from there, not fetched
         String url = AppConfig.SERVER + "pic/soup.png?t=" + System.nanoTime();
         // the app makes its cache folder once a process; Robolectric gives each test new storage
@@ -89,7 +78,7 @@ public class ComponentsTest {
         assertTrue(ImageFileCache.saveBitmap(blue, url));
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         MemoryCache.getInstance().displayCached(view, url);
-        AppRun.waitFor(() -> bitmap(view) != null);
+        waitFor(() -> bitmap(view) != null);
         Bitmap fromFile = bitmap(view);
         assertNotSame(blue, fromFile);
         assertEquals(8, fromFile.getWidth());

@@ -1,7 +1,6 @@
 package com.cylara.shejian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,26 +10,22 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 
-import com.cylara.shejian.activity.MainActivity;
+import com.cylara.shejian.activity.UserInfoActivity;
 import com.cylara.shejian.remote.LocationManager;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J28: at start the app locates the device, names the place and caches it. */
-@RunWith(RobolectricTestRunner.class)
+/** J28: at start the app locates the device, names the place, caches it and shows it on my profile. */
 @Config(application = LocationTest.DeviceWithFix.class, shadows = LocationTest.PlaceGeocoder.class)
-public class LocationTest {
+public class LocationTest extends AppRun {
 
     static final String PLACE = "人民广场";
     static final String STREET = "上海市黄浦区人民大道200号";
@@ -65,23 +60,19 @@ public class LocationTest {
         }
     }
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
     @Test
-    public void startLocatesNamesAndCachesThePlace() {
-        AppRun.launch();
-        assertTrue(AppRun.next() instanceof MainActivity);
-
-        AppRun.waitFor(() -> STREET.equals(LocationManager.getInstance().getAddress()));
+    public void startLocatesNamesAndCachesThePlace() throws Exception { // J28
+        home();
+        waitFor(() -> STREET.equals(LocationManager.getInstance().getAddress()));
         SharedPreferences cache = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("RMS_LOCATION", Context.MODE_PRIVATE);
-        AppRun.waitFor(() -> cache.contains("street"));
+        waitFor(() -> cache.contains("street"));
         assertEquals(PLACE, cache.getString("name", null));
         assertEquals(STREET, cache.getString("street", null));
         assertEquals(31.2304f, cache.getFloat("latitude", 0f), 1e-4f);
         assertEquals(121.4737f, cache.getFloat("longitude", 0f), 1e-4f);
+
+        UserInfoActivity mine = moreMenu(homeLoggedIn("TwentyEight"), R.id.pop_txt_my);
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains(STREET));
     }
 }

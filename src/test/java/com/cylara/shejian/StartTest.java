@@ -7,52 +7,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.SplashActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J1: the start from the launcher, the splash, the shortcut installed once, the home screen. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
+public class StartTest extends AppRun {
 
     @Test
-    public void launcherShowsSplashInstallsShortcutOnceThenHome() {
-        Activity splash = AppRun.launch();
+    public void launcherShowsSplashInstallsShortcutOnceThenHome() { // J1
+        Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
-        AppRun.screen(splash, "splash");
+        screen(splash, "splash");
 
-        Activity home = AppRun.next();
+        Activity home = next();
         assertTrue(home instanceof MainActivity);
         assertTrue(splash.isFinishing());
-        long installs = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction()))
-                .count();
-        assertEquals(1, installs);
+        assertEquals(1, shortcutsInstalled());
         assertFalse(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("RMS_SHORT_CUT", Context.MODE_PRIVATE)
                 .getBoolean("key_install", true));
-        AppRun.run(2000);
-        AppRun.screen(home, "home");
+        waitFor(() -> !text(home, R.id.homepage_second_title).isEmpty());
+        screen(home, "home");
 
-        AppRun.launch();
-        AppRun.next();
-        long again = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        home();
+        assertEquals(1, shortcutsInstalled());
+    }
+
+    static long shortcutsInstalled() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction()))
                 .count();
-        assertEquals(1, again);
     }
 }

@@ -1,19 +1,27 @@
 package com.cylara.shejian;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Test helper: starts the backend stand-in (stubs/server/server.py) on free loopback ports and
- * points AppConfig at it through the shejian.server / shejian.socket system properties. Call
- * start() from a test's @BeforeClass (or a static initialiser), before AppConfig is loaded.
- * One server serves the whole JVM (its users and posts are shared by all tests) and stops when
- * the JVM exits. If shejian.server is already set, that server is used.
+ * points AppConfig at it through the shejian.server / shejian.socket system properties. AppRun
+ * calls start() in each test class's @BeforeClass, before AppConfig is loaded. One server serves
+ * the whole JVM (its users and posts are shared by all tests) and stops when the JVM exits. If
+ * shejian.server is already set, that server is used. Tests also call it directly, to set up
+ * users and posts and to check what it stored (not the app's path).
  */
 public final class StubServer {
 
@@ -34,6 +42,41 @@ public final class StubServer {
             }
         }
         return LINES.contains(line);
+    }
+
+    /** Calls the server as the app does: GET path?val=JSON; returns its (successful) reply. */
+    static JSONObject api(String path, JSONObject val) throws Exception {
+        URL url = new URL(System.getProperty("shejian.server") + path + "?val="
+                + URLEncoder.encode(val.toString(), "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            JSONObject reply = new JSONObject(new String(in.readAllBytes(), "GBK"));
+            assertEquals(reply.toString(), 100, reply.getInt("resultCode"));
+            return reply;
+        }
+    }
+
+    static String newEmail() {
+        return "u" + System.nanoTime() + "@shejian.cn";
+    }
+
+    /** Registers an account with the tests' password; returns its id. */
+    static int register(String email, String nick) throws Exception {
+        return api("shejian/register", new JSONObject().put("email", email)
+                .put("pwd", AppRun.PASSWORD).put("nickName", nick))
+                .getJSONObject("data").getInt("id");
+    }
+
+    /** The user posts the text (pictures: names joined by "::"); returns the post's id. */
+    static int post(int userId, String text, String pictures, String place) throws Exception {
+        return api("shejian/write", new JSONObject().put("userId", userId)
+                .put("contents", text).put("imgArray", pictures).put("location", place))
+                .getJSONObject("data").getInt("id");
+    }
+
+    /** The server's view of a user. */
+    static JSONObject user(long id) throws Exception {
+        return api("shejian/userinfo", new JSONObject().put("lookUserId", id))
+                .getJSONObject("data");
     }
 
     public static synchronized void start() {

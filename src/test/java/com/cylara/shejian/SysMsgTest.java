@@ -8,95 +8,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.billy.dbv2.database.CacheDbHelper;
 import com.billy.dialog.SysMsgDialog;
 import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.SysMsgActivity;
 import com.cylara.shejian.activity.WebViewActivity;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J15 system messages, J16 pop-up notice and unread badge, J23 web page of a message link. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SysMsgTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    /**
-     * Robolectric keeps the app's statics from test to test, the cache database helper among
-     * them: drop it, so that the app starts as a new install with an empty message cache.
-     */
-    @Before
-    public void newInstall() throws Exception {
-        Field helper = CacheDbHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
-
-    @After
-    public void close() {
-        AppRun.closeAll();
-    }
+public class SysMsgTest extends AppRun {
 
     /** Launcher to the home screen, as a new install: waits for the server's pop-up message. */
     static MainActivity homeAfterPopup() {
-        AppRun.launch();
-        MainActivity home = AppRun.next();
-        AppRun.waitFor(() -> popupOf(home) != null);
+        MainActivity home = home();
+        waitFor(() -> popupOf(home) != null);
         return home;
     }
 
     /** The message pop-up showing over the screen. */
     static Dialog popupOf(Activity screen) {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof SysMsgDialog && d.isShowing()
-                        && ((ContextWrapper) d.getContext()).getBaseContext() == screen)
-                .reduce((a, b) -> b).orElse(null);
+        return dialogOver(screen, SysMsgDialog.class);
     }
 
     static int unreadMark(ListView listView, int row) {
         return listView.getChildAt(row).findViewById(R.id.sysmsg_item_unreadflag).getVisibility();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Home title bar message button -> the message list, loaded. */
     static SysMsgActivity openMessages(MainActivity home) {
         home.findViewById(R.id.header_btn_msg).performClick();
-        SysMsgActivity list = AppRun.next();
+        SysMsgActivity list = next();
         ListView listView = list.findViewById(R.id.sysmsg_listview);
-        AppRun.waitFor(() -> listView.getAdapter().getCount() == 4);
+        waitFor(() -> listView.getAdapter().getCount() == 4);
         return list;
     }
 
     @Test
-    public void homeShowsServerPopupOnceAndUnreadCount() {
+    public void homeShowsServerPopupOnceAndUnreadCount() { // J16
         MainActivity home = homeAfterPopup();
         Dialog popup = popupOf(home);
         assertEquals("新版上线", text(popup.getWindow().getDecorView(), R.id.dialog_sysmsg_title));
@@ -104,27 +62,26 @@ public class SysMsgTest {
                 text(popup.getWindow().getDecorView(), R.id.dialog_sysmsg_txt_content));
         // three new messages, the popped one is read
         TextView badge = home.findViewById(R.id.header_txt_cnt);
-        AppRun.waitFor(() -> "2".equals(badge.getText().toString()));
+        waitFor(() -> "2".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
-        AppRun.screen(home, "sysmsg-home-badge");
+        screen(home, "sysmsg-home-badge");
 
         popup.findViewById(R.id.dialog_sysmsg_btn_back).performClick();
         assertFalse(popup.isShowing());
 
-        AppRun.launch();
-        MainActivity again = AppRun.next();
+        MainActivity again = home();
         TextView badge2 = again.findViewById(R.id.header_txt_cnt);
-        AppRun.waitFor(() -> "2".equals(badge2.getText().toString()));
-        AppRun.run(1000);
+        waitFor(() -> "2".equals(badge2.getText().toString()));
+        run(1000);
         assertNull(popupOf(again));
     }
 
     @Test
-    public void messageListShowsUnreadPagesAndTapMarksReadAndOpens() {
+    public void messageListShowsUnreadPagesAndTapMarksReadAndOpens() { // J15
         MainActivity home = homeAfterPopup();
         popupOf(home).dismiss();
         SysMsgActivity list = openMessages(home);
-        String texts = AppRun.screen(list, "sysmsg-list");
+        String texts = screen(list, "sysmsg-list");
         assertTrue(texts, texts.contains("系统消息"));
         assertTrue(texts, texts.indexOf("春季饮食指南") < texts.indexOf("新版上线"));
         assertTrue(texts, texts.indexOf("新版上线") < texts.indexOf("欢迎使用舌尖"));
@@ -136,47 +93,45 @@ public class SysMsgTest {
 
         // the footer pages on: nothing older than the three
         listView.getChildAt(3).performClick();
-        AppRun.waitFor(() -> AppRun.screen(list, "sysmsg-list-end").contains("没有更多了"));
+        waitFor(() -> texts(listView).contains("没有更多了"));
 
         listView.performItemClick(listView.getChildAt(0), 0, 0);
         Dialog dialog = popupOf(list);
         assertEquals("春季饮食指南", text(dialog.getWindow().getDecorView(), R.id.dialog_sysmsg_title));
         assertEquals("查看详情", text(dialog.getWindow().getDecorView(), R.id.dialog_sysmsg_btn_ok));
-        AppRun.screen(list, "sysmsg-list-read");
+        screen(list, "sysmsg-list-read");
         assertEquals(View.GONE, unreadMark(listView, 0));
 
         dialog.findViewById(R.id.dialog_sysmsg_btn_ok).performClick();
-        WebViewActivity web = AppRun.next();
+        WebViewActivity web = next();
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()
                 .endsWith("/page/news"));
 
         // the home screen's badge now counts the one message still unread
-        AppRun.launch();
-        MainActivity again = AppRun.next();
+        MainActivity again = home();
         TextView badge = again.findViewById(R.id.header_txt_cnt);
-        AppRun.waitFor(() -> "1".equals(badge.getText().toString()));
+        waitFor(() -> "1".equals(badge.getText().toString()));
     }
 
     @Test
-    public void messageLinkOpensWebPageWithTitleAndBackWalksHistory() throws Exception {
+    public void messageLinkOpensWebPageWithTitleAndBackWalksHistory() throws Exception { // J23
         MainActivity home = homeAfterPopup();
         popupOf(home).dismiss();
         SysMsgActivity list = openMessages(home);
         ListView listView = list.findViewById(R.id.sysmsg_listview);
-        AppRun.screen(list, "sysmsg-list");
         listView.performItemClick(listView.getChildAt(0), 0, 0);
         popupOf(list).findViewById(R.id.dialog_sysmsg_btn_ok).performClick();
 
-        WebViewActivity web = AppRun.next();
+        WebViewActivity web = next();
         WebView webView = web.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(webView);
         String url = shadow.getLastLoadedUrl();
         assertTrue(url, url.endsWith("/page/news"));
-        assertTrue(AppRun.screen(web, "web-start").contains("网页"));
+        assertTrue(screen(web, "web-start").contains("网页"));
 
         // Robolectric's WebView loads nothing: play the page load with the page the server serves
         loaded(shadow, webView, url);
-        String texts = AppRun.screen(web, "web-news");
+        String texts = screen(web, "web-news");
         assertTrue(texts, texts.contains("春季饮食指南"));
         assertEquals(View.GONE, web.findViewById(R.id.progressbar).getVisibility());
 
@@ -185,13 +140,13 @@ public class SysMsgTest {
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, more));
         assertEquals(more, shadow.getLastLoadedUrl());
         loaded(shadow, webView, more);
-        assertTrue(AppRun.screen(web, "web-more").contains("更多饮食建议"));
+        assertTrue(screen(web, "web-more").contains("更多饮食建议"));
 
         // back walks the history, then closes the screen
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(web);
         assertEquals(url, webView.getOriginalUrl());
         assertFalse(web.isFinishing());
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(web);
         assertTrue(web.isFinishing());
     }
 
@@ -208,6 +163,6 @@ public class SysMsgTest {
         shadow.getWebChromeClient().onReceivedTitle(webView, title);
         shadow.getWebChromeClient().onProgressChanged(webView, 100);
         shadow.getWebViewClient().onPageFinished(webView, url);
-        AppRun.run(200);
+        waitFor(() -> true);
     }
 }

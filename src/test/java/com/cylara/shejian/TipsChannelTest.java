@@ -8,20 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.billy.dbv2.database.CacheDbHelper;
 import com.billy.dialog.LoginDialog;
 import com.billy.dialog.ShareDialog;
 import com.cylara.shejian.activity.ChannelActivity;
@@ -31,46 +24,20 @@ import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.RegisterActivity;
 import com.cylara.shejian.activity.TipsDetailActivity;
 import com.cylara.shejian.component.base.BaseMsgPage;
-import com.cylara.shejian.remote.UserManager;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J17 daily tips panel, J18 tip / recommendation / record detail, J20 choose the home channel,
  * J21 channel page, J22 channel detail with the spoken guide.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TipsChannelTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    /** Each test starts as a fresh install: nobody logged in, no channel cached. */
-    @Before
-    public void freshInstall() {
-        UserManager.getInstance().clearUser();
-        SQLiteDatabase db = CacheDbHelper.getInstance(RuntimeEnvironment.getApplication())
-                .getWritableDatabase();
-        for (String table : new String[] {"channel_cache", "channeldata_cache", "channeldetail_cache"}) {
-            db.delete(table, null, null);
-        }
-    }
+public class TipsChannelTest extends AppRun {
 
     @Test
     public void tipsPanelShowsTipsRecommendationAndRegisterPromptThenMyRecord() { // J17
@@ -78,7 +45,7 @@ public class TipsChannelTest {
         TextView title = home.findViewById(R.id.homepage_second_title);
         View front = home.findViewById(R.id.homepage_second_btn_front);
         View next = home.findViewById(R.id.homepage_second_btn_next);
-        AppRun.waitFor(() -> "早餐要吃好".equals(title.getText().toString()));
+        waitFor(() -> "早餐要吃好".equals(title.getText().toString()));
         assertEquals(View.INVISIBLE, front.getVisibility());
         next.performClick();
         assertEquals("多喝白开水", title.getText().toString());
@@ -91,37 +58,47 @@ public class TipsChannelTest {
         assertEquals("多喝白开水", title.getText().toString());
         assertEquals(View.VISIBLE, front.getVisibility());
 
-        AppRun.waitFor(() -> text(home, R.id.home_page_s_contents).length() > 0);
+        waitFor(() -> text(home, R.id.home_page_s_contents).length() > 0);
         assertEquals("今日推荐：番茄炒蛋", text(home, R.id.home_page_s_txt_daily_rec));
         assertEquals("今日推荐：番茄炒蛋。酸甜开胃，十分钟就能上桌。", text(home, R.id.home_page_s_contents));
-        AppRun.waitFor(() -> ((ImageView) home.findViewById(R.id.home_page_s_img)).getDrawable() != null);
+        waitFor(() -> ((ImageView) home.findViewById(R.id.home_page_s_img)).getDrawable() != null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.homepage_second_rela_reg).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.homepage_second_my_rec_contents).getVisibility());
-        AppRun.screen(home, "j17-tips");
+        screen(home, "j17-tips");
 
         // the register prompt leads to the login screen, and from there to registering
-        registerFromPrompt(home);
+        home.findViewById(R.id.homepage_second_btn_reg).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof LoginDialog);
+        prompt.findViewById(R.id.dialog_btn_ok).performClick();
+        LoginActivity login = next();
+        RegisterActivity register = AccountTest.openRegister(login);
+        assertEquals("注册成功",
+                AccountTest.register(register, StubServer.newEmail(), PASSWORD, "Tips"));
+        returnTo(login, register);
+        assertTrue(login.isFinishing());
+        returnTo(home, login);
         MainActivity again = home();
-        AppRun.waitFor(() -> again.findViewById(R.id.homepage_second_my_rec_contents)
+        waitFor(() -> again.findViewById(R.id.homepage_second_my_rec_contents)
                 .getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.homepage_second_rela_reg).getVisibility());
         assertEquals("坚持好好吃饭，每一天都算数。", text(again, R.id.homepage_second_my_rec_contents));
         assertTrue(text(again, R.id.homepage_second_my_rec_title).matches("余生还剩 \\d+ 天"));
         assertTrue(text(again, R.id.homepage_second_my_rec_time).startsWith("记录于 " + LocalDate.now()));
-        AppRun.screen(again, "j17-record");
+        screen(again, "j17-record");
     }
 
     @Test
-    public void tipRecommendationAndRecordOpenTheirDetail() { // J18
-        registerFromPrompt(home());
+    public void tipRecommendationAndRecordOpenTheirDetail() throws Exception { // J18
+        homeLoggedIn("Tips");
         MainActivity home = home();
-        AppRun.waitFor(() -> "早餐要吃好".equals(text(home, R.id.homepage_second_title))
+        waitFor(() -> "早餐要吃好".equals(text(home, R.id.homepage_second_title))
                 && text(home, R.id.home_page_s_contents).length() > 0
                 && home.findViewById(R.id.homepage_second_my_rec_contents).getVisibility() == View.VISIBLE);
 
         home.findViewById(R.id.homepage_second_btn_next).performClick();
         home.findViewById(R.id.homepage_second_title).performClick();
-        TipsDetailActivity tip = AppRun.next();
+        TipsDetailActivity tip = next();
         assertEquals("修身", text(tip, R.id.header_nor_txt_middle));
         assertEquals("多喝白开水", text(tip, R.id.tips_detail_title));
         assertEquals(LocalDate.now() + " 00:00", text(tip, R.id.tips_detail_time));
@@ -133,53 +110,51 @@ public class TipsChannelTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         home.findViewById(R.id.rela_daily_rec).performClick();
-        TipsDetailActivity rec = AppRun.next();
+        TipsDetailActivity rec = next();
         assertEquals("美食", text(rec, R.id.header_nor_txt_middle));
         assertEquals("今日推荐：番茄炒蛋", text(rec, R.id.tips_detail_title));
         assertTrue(text(rec, R.id.tips_detail_contens).startsWith("番茄炒蛋是一道人人会做的家常菜"));
         ImageView recPic = rec.findViewById(R.id.tips_detail_pic);
-        AppRun.waitFor(() -> recPic.getDrawable() != null);
-        AppRun.screen(rec, "j18-rec");
+        waitFor(() -> recPic.getDrawable() != null);
+        screen(rec, "j18-rec");
 
         home.findViewById(R.id.homepage_second_my_rec_contents).performClick();
-        TipsDetailActivity record = AppRun.next();
+        TipsDetailActivity record = next();
         assertEquals("养生", text(record, R.id.header_nor_txt_middle));
         assertEquals("我的记录", text(record, R.id.tips_detail_title));
         assertTrue(text(record, R.id.tips_detail_time).startsWith(LocalDate.now().toString()));
         assertEquals("坚持好好吃饭，每一天都算数。", text(record, R.id.tips_detail_contens));
         ImageView recordPic = record.findViewById(R.id.tips_detail_pic);
-        AppRun.waitFor(() -> recordPic.getDrawable() != null);
-        AppRun.screen(record, "j18-record");
+        waitFor(() -> recordPic.getDrawable() != null);
+        screen(record, "j18-record");
     }
 
     @Test
     public void chooseChannelFromServerThenCacheAndReloadThePage() { // J20
         MainActivity home = home();
-        home.findViewById(R.id.linear_btn_timeline).performClick();
-        ListView articles = list(home);
-        AppRun.waitFor(() -> articles.getCount() > 1);
+        ListView articles = openChannelPage(home);
 
         ChannelActivity chooser = openChooser(home);
         ListView channels = list(chooser);
-        AppRun.waitFor(() -> channels.getCount() == 3);
+        waitFor(() -> channels.getCount() == 3);
         assertEquals("家常菜|汤羹|烘焙|", rowTexts(channels, R.id.channel_item_txt));
         assertTrue(radio(channels, 0).isChecked());
         channels.performItemClick(channels.getChildAt(1), 1, 0);
-        AppRun.screen(chooser, "j20-choose");
+        screen(chooser, "j20-choose");
         assertTrue(radio(channels, 1).isChecked());
         assertFalse(radio(channels, 0).isChecked());
         chooser.findViewById(R.id.header_nor_txt_right).performClick();
-        AppRun.waitFor(chooser::isFinishing);
+        waitFor(chooser::isFinishing);
         returnTo(home, chooser);
 
-        AppRun.waitFor(() -> "汤羹".equals(text(home, R.id.homepage_channel_title))
+        waitFor(() -> "汤羹".equals(text(home, R.id.homepage_channel_title))
                 && "玉米排骨汤|紫菜蛋花汤|".equals(rowTexts(articles, R.id.channel_data_name)));
-        AppRun.screen(home, "j20-page");
+        screen(home, "j20-page");
 
         // the second time the list comes from the cache; a pull finds no new channel
         ChannelActivity cached = openChooser(home);
         ListView cachedList = list(cached);
-        AppRun.waitFor(() -> cachedList.getCount() == 3);
+        waitFor(() -> cachedList.getCount() == 3);
         assertTrue(radio(cachedList, 1).isChecked());
         pull(cached.findViewById(R.id.msgpage));
         assertEquals("家常菜|汤羹|烘焙|", rowTexts(cachedList, R.id.channel_item_txt));
@@ -191,54 +166,48 @@ public class TipsChannelTest {
     @Test
     public void channelPageRefreshesLoadsMoreAndOpensAnArticle() { // J21
         MainActivity home = home();
-        home.findViewById(R.id.linear_btn_timeline).performClick();
-        ListView articles = list(home);
-        AppRun.waitFor(() -> articles.getCount() == 6);
-        AppRun.run(500);
+        ListView articles = openChannelPage(home);
         assertEquals("可乐鸡翅|麻婆豆腐|红烧肉|青椒土豆丝|番茄炒蛋|", rowTexts(articles, R.id.channel_data_name));
         assertEquals("256 次阅读", text(articles.getChildAt(2), R.id.channel_data_readcnt));
-        AppRun.screen(home, "j21-page");
+        screen(home, "j21-page");
 
         pull(home.findViewById(R.id.msgpage));
-        AppRun.waitFor(() -> articles.getCount() == 7);
+        waitFor(() -> articles.getCount() == 7);
         assertEquals("蒜蓉西兰花", text(articles.getChildAt(0), R.id.channel_data_name));
         pull(home.findViewById(R.id.msgpage));
-        AppRun.waitFor(() -> "暂无内容".equals(toast()));
+        waitFor(() -> "暂无内容".equals(toast()));
 
         View footer = articles.getAdapter().getView(articles.getCount() - 1, null, articles);
         assertEquals("点击加载更多", text(footer, R.id.msgitem_bottom_view));
         footer.performClick();
         assertEquals("正在加载…", text(footer, R.id.msgitem_bottom_view));
-        AppRun.waitFor(() -> "没有更多了".equals(text(footer, R.id.msgitem_bottom_view)));
+        waitFor(() -> "没有更多了".equals(text(footer, R.id.msgitem_bottom_view)));
         assertEquals(7, articles.getCount());
 
         articles.performItemClick(articles.getChildAt(1), 1, 0);
-        ChannelDetailActivity detail = AppRun.next();
+        ChannelDetailActivity detail = next();
         assertEquals("可乐鸡翅", text(detail, R.id.header_nor_txt_middle));
     }
 
     @Test
     public void channelDetailShowsStepsAndSpeaksThem() { // J22
         MainActivity home = home();
-        home.findViewById(R.id.linear_btn_timeline).performClick();
-        ListView articles = list(home);
-        AppRun.waitFor(() -> articles.getCount() == 6);
+        ListView articles = openChannelPage(home);
         articles.performItemClick(articles.getChildAt(4), 4, 0);
-        ChannelDetailActivity detail = AppRun.next();
+        ChannelDetailActivity detail = next();
         assertEquals("番茄炒蛋", text(detail, R.id.header_nor_txt_middle));
         ListView steps = detail.findViewById(R.id.channel_detail_listview);
-        AppRun.waitFor(() -> steps.getCount() == 3);
-        AppRun.run(1500);
-        AppRun.screen(detail, "j22-steps");
+        waitFor(() -> steps.getCount() == 3);
+        screen(detail, "j22-steps");
         assertEquals("第1步 0分钟|第2步 2分钟|第3步 3分钟|", rowTexts(steps, R.id.step));
 
         // play all: the preparation steps, each after a short pause, and the list again
         voice(detail, R.id.dialog_voice_rela_prepare, "语音准备");
         later(4000);
         assertTrue(spoken().isEmpty());
-        AppRun.waitFor(() -> spoken().size() == 1);
+        waitFor(() -> spoken().size() == 1);
         assertEquals("第1步骤: 番茄切块，鸡蛋打散加少许盐", spoken().get(0));
-        AppRun.waitFor(() -> spoken().size() == 2);
+        waitFor(() -> spoken().size() == 2);
         // pause
         voice(detail, R.id.dialog_voice_rela_prepare, "停止准备");
         later(20000);
@@ -246,16 +215,16 @@ public class TipsChannelTest {
 
         // step by step: each cooking step, then a countdown a minute at a time, then the next
         voice(detail, R.id.dialog_voice_rela_guide, "语音指导");
-        AppRun.waitFor(() -> spoken().size() == 3);
+        waitFor(() -> spoken().size() == 3);
         assertEquals("第2步骤需要2分钟   热油炒蛋至凝固后盛出[重复一遍]热油炒蛋至凝固后盛出 总共需要2分钟倒计时开始",
                 spoken().get(2));
         later(59000);
         assertEquals(3, spoken().size());
         later(2000);
-        AppRun.waitFor(() -> spoken().size() == 4);
+        waitFor(() -> spoken().size() == 4);
         assertEquals("距离第2步骤的完成还剩余1分钟", spoken().get(3));
         later(60000);
-        AppRun.waitFor(() -> spoken().size() == 5);
+        waitFor(() -> spoken().size() == 5);
         assertTrue(spoken().get(4).startsWith("第3步骤需要3分钟   炒软番茄，倒回鸡蛋翻匀出锅"));
         // stop
         voice(detail, R.id.dialog_voice_rela_guide, "停止指导");
@@ -263,44 +232,18 @@ public class TipsChannelTest {
         assertEquals(5, spoken().size());
     }
 
-    // ---- shared steps ----
-
-    static MainActivity home() {
-        AppRun.launch();
-        return AppRun.next();
-    }
-
-    /** From the tips panel's register prompt: login dialog, login screen, register a new user. */
-    static void registerFromPrompt(MainActivity home) {
-        home.findViewById(R.id.homepage_second_btn_reg).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog);
-        dialog.findViewById(R.id.dialog_btn_ok).performClick();
-        LoginActivity login = AppRun.next();
-        login.findViewById(R.id.login_txt_register).performClick();
-        RegisterActivity register = AppRun.next();
-        ((EditText) register.findViewById(R.id.register_edittext_tel))
-                .setText("t" + System.nanoTime() + "@shejian.cn");
-        ((EditText) register.findViewById(R.id.register_edittext_pwd)).setText("secret");
-        ((EditText) register.findViewById(R.id.register_edittext_nick)).setText("Tips");
-        register.findViewById(R.id.registe_getverifycode_btn).performClick();
-        AppRun.waitFor(() -> register.isFinishing() && UserManager.getInstance().isLogin());
-        returnTo(login, register);
-        assertTrue(login.isFinishing());
-        returnTo(home, login);
+    /** The home screen's channel page, with the default channel's five articles and a footer. */
+    static ListView openChannelPage(MainActivity home) {
+        home.findViewById(R.id.linear_btn_timeline).performClick();
+        ListView articles = list(home);
+        waitFor(() -> articles.getCount() == 6);
+        return articles;
     }
 
     static ChannelActivity openChooser(MainActivity home) {
         home.findViewById(R.id.header).performClick();
         assertEquals(513, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        return AppRun.start(shadowOf(home).peekNextStartedActivity());
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        AppRun.waitFor(() -> true);
+        return start(shadowOf(home).peekNextStartedActivity());
     }
 
     /** Opens the detail's voice dialog and taps one of its two buttons, labelled as given. */
@@ -315,32 +258,13 @@ public class TipsChannelTest {
     /** Moves the app's clock on by the given time at once, then lets its threads catch up. */
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        AppRun.run(300);
+        run(300);
     }
 
     /** What the speech engine has been given to say so far. */
     static List<String> spoken() {
         assertNotNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
-    }
-
-    /** Pulls the page's list down and lets go; waits until the refresh is over. */
-    static void pull(BaseMsgPage page) {
-        View refresh = page.findViewById(R.id.refresh_root);
-        long t = SystemClock.uptimeMillis();
-        touch(refresh, t, MotionEvent.ACTION_DOWN, 100);
-        for (int y = 150; y <= 600; y += 50) {
-            touch(refresh, t += 20, MotionEvent.ACTION_MOVE, y);
-        }
-        touch(refresh, t + 20, MotionEvent.ACTION_UP, 600);
-        assertTrue(texts(refresh).contains("正在刷新"));
-        AppRun.waitFor(() -> !texts(refresh).contains("正在刷新"));
-    }
-
-    static void touch(View view, long time, int action, int y) {
-        MotionEvent event = MotionEvent.obtain(time, time, action, 100, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     static ListView list(Activity activity) {
@@ -364,32 +288,5 @@ public class TipsChannelTest {
             }
         }
         return texts.toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The visible texts under the view, each followed by "|". */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        String texts = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts += texts(((ViewGroup) view).getChildAt(i));
-        }
-        return texts;
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView custom = toast == null || toast.getView() == null ? null
-                : (TextView) toast.getView().findViewById(R.id.toast_textview);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

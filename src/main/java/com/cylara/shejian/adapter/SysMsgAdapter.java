@@ -212,7 +212,7 @@ public final class SysMsgAdapter extends BaseAdapter {
         String date = DateUtils.formatDate(item.time);
         time.setText(date);
 
-        // Any positive unread count shows the flag, and clearUnread sets the count to 0.
+        // Any positive unread count shows the flag, and markRead sets the count to 0.
         if (item.unread > 0) {
             unreadFlag.setVisibility(View.VISIBLE);
         } else {

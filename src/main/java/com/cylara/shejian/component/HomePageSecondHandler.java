@@ -103,7 +103,7 @@ final class HomePageSecondHandler extends Handler {
             break;
         }
         case 401: {
-            // Stores the recommendation before drawing so clicks and release use the new one.
+            // Stores the recommendation before drawing so clicks and refresh use the new one.
             view.dailyRec = (DeviceInfo) msg.obj;
             view.updateDailyRec();
             break;

@@ -29,7 +29,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 	 */
 	int fadeStep;
 	final Runnable fadeOutTask = new FadeOutTask(this);
-	private int fadeDelay;
 
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener pageListener;
@@ -57,7 +56,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 		fadePaint.setColor(0xFF33B5E5);
 		fadePaint.setAlpha(0xFF);
 		isFading = false;
-		fadeDelay = 300;
 		fadeStep = 0xFF / (400 / FADE_FRAME_MS);
 	}
 
@@ -72,7 +70,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 		viewPager.setOnPageChangeListener(this);
 		currentPage = viewPager.getCurrentItem();
 		invalidate();
-		post(new IndicatorRedrawTask(this));
 	}
 
 	/**
@@ -133,14 +130,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		currentPage = position;
 		positionOffset = offset;
-		if (isFading) {
-			if (offsetPixels > 0) {
-				removeCallbacks(fadeOutTask);
-				fadePaint.setAlpha(0xFF);
-			} else if (scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
-				postDelayed(fadeOutTask, fadeDelay);
-			}
-		}
 		invalidate();
 		if (pageListener != null) {
 			pageListener.onPageScrolled(position, offset, offsetPixels);
@@ -153,7 +142,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 			currentPage = position;
 			positionOffset = 0;
 			invalidate();
-			fadeOutTask.run();
 		}
 		if (pageListener != null) {
 			pageListener.onPageSelected(position);

@@ -2,8 +2,6 @@ package com.cylara.shejian.entity;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public final class CommentEntity extends BaseRequest {
     public String content;
     public int commentId;
@@ -18,11 +16,5 @@ public final class CommentEntity extends BaseRequest {
         map.put(String.valueOf("content"), this.content);
         map.put(String.valueOf("msgId"), Integer.valueOf(this.commentId));
         return map;
-    }
-
-    @Override
-    public final JSONObject toJson() {
-        JSONObject jsonObject = new JSONObject(toParams());
-        return jsonObject;
     }
 }

@@ -2,8 +2,6 @@ package com.cylara.shejian.entity;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public final class StartInfoEntity extends BaseRequest {
     public String version;
     public String channel;
@@ -14,11 +12,5 @@ public final class StartInfoEntity extends BaseRequest {
         map.put(String.valueOf("version"), this.version);
         map.put(String.valueOf("channel"), this.channel);
         return map;
-    }
-
-    @Override
-    public final JSONObject toJson() {
-        JSONObject jsonObject = new JSONObject(toParams());
-        return jsonObject;
     }
 }

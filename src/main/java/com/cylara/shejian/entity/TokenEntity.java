@@ -2,8 +2,6 @@ package com.cylara.shejian.entity;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public final class TokenEntity extends BaseRequest {
     public String key;
 
@@ -12,11 +10,5 @@ public final class TokenEntity extends BaseRequest {
         Map map = super.toParams();
         map.put(String.valueOf("key"), this.key);
         return map;
-    }
-
-    @Override
-    public final JSONObject toJson() {
-        JSONObject jsonObject = new JSONObject(toParams());
-        return jsonObject;
     }
 }

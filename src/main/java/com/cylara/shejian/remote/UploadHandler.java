@@ -70,7 +70,7 @@ final class UploadHandler extends Handler {
 		String str = "";
 		for (int i = 0; i < keys.size(); i++) {
 			if (i != keys.size() - 1) {
-				str += keys.get(i) + "::";
+				str += keys.get(i) + ":::";
 			} else {
 				str += keys.get(i);
 			}

@@ -17,76 +17,76 @@ import java.util.List;
 
 public final class CellInfoManager {
 
-	final TelephonyManager telephonyManager;
-	volatile CellInfo cellInfo;
-	final LocationService listener;
-	final Object lock = new Object();
-	List<NeighboringCellInfo> neighborCells;
-	private CellStateListener stateListener;
+    final TelephonyManager telephonyManager;
+    volatile CellInfo cellInfo;
+    final LocationService listener;
+    final Object lock = new Object();
+    List<NeighboringCellInfo> neighborCells;
+    private CellStateListener stateListener;
 
-	CellInfoManager(LocationService listener) {
-		this.listener = listener;
-		this.telephonyManager = (TelephonyManager) LocationService.context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-	}
+    CellInfoManager(LocationService listener) {
+        this.listener = listener;
+        this.telephonyManager = (TelephonyManager) LocationService.context
+                .getSystemService(Context.TELEPHONY_SERVICE);
+    }
 
-	/** Needs a looper on the calling thread, where CellStateListener is then called. */
-	final void start() {
-		stop();
-		if (telephonyManager == null) {
-			return;
-		}
-		int mcc = -1;
-		try {
-			mcc = Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
-		} catch (RuntimeException e) {
-		}
-		CellStateListener cellListener = new CellStateListener(this, mcc, telephonyManager.getPhoneType());
-		try {
-			telephonyManager.listen(cellListener,
-					PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
-			stateListener = cellListener;
-		} catch (SecurityException e) {
-			// no location permission: the request goes without a cell
-		}
-	}
+    /** Needs a looper on the calling thread, where CellStateListener is then called. */
+    final void start() {
+        stop();
+        if (telephonyManager == null) {
+            return;
+        }
+        int mcc = -1;
+        try {
+            mcc = Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
+        } catch (RuntimeException e) {
+        }
+        CellStateListener cellListener = new CellStateListener(this, mcc, telephonyManager.getPhoneType());
+        try {
+            telephonyManager.listen(cellListener,
+                    PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
+            stateListener = cellListener;
+        } catch (SecurityException e) {
+            // no location permission: the request goes without a cell
+        }
+    }
 
-	final void stop() {
-		if (stateListener != null) {
-			telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_NONE);
-			stateListener = null;
-		}
-	}
+    final void stop() {
+        if (stateListener != null) {
+            telephonyManager.listen(stateListener, PhoneStateListener.LISTEN_NONE);
+            stateListener = null;
+        }
+    }
 
-	/** Neighbouring cells can be read only before Android 10. */
-	final boolean isReady() {
-		return stateListener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
-	}
+    /** Neighbouring cells can be read only before Android 10. */
+    final boolean isReady() {
+        return stateListener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+    }
 
-	final boolean hasCells() {
-		return cellInfo != null;
-	}
+    final boolean hasCells() {
+        return cellInfo != null;
+    }
 
-	/** NeighborCellThread's run() refreshes the neighbours on the service's handler after delay ms. */
-	final void scan(long delay) {
-		listener.handler.postDelayed(new NeighborCellThread(this), delay);
-	}
+    /** NeighborCellThread's run() refreshes the neighbours on the service's handler after delay ms. */
+    final void scan(long delay) {
+        listener.handler.postDelayed(new NeighborCellThread(this), delay);
+    }
 
-	final List getOptions() {
-		synchronized (lock) {
-			return neighborCells == null ? null : new ArrayList(neighborCells);
-		}
-	}
+    final List getOptions() {
+        synchronized (lock) {
+            return neighborCells == null ? null : new ArrayList(neighborCells);
+        }
+    }
 
-	static void updateCellInfo(CellInfoManager manager) {
-		if (manager.isReady()) {
-			manager.scan(0L);
-		}
-	}
+    static void updateCellInfo(CellInfoManager manager) {
+        if (manager.isReady()) {
+            manager.scan(0L);
+        }
+    }
 
-	static void notifyCellInfoChanged(CellInfoManager manager) {
-		if (manager.cellInfo != null) {
-			manager.listener.onCellInfoUpdated(manager.cellInfo);
-		}
-	}
+    static void notifyCellInfoChanged(CellInfoManager manager) {
+        if (manager.cellInfo != null) {
+            manager.listener.onCellInfoUpdated(manager.cellInfo);
+        }
+    }
 }

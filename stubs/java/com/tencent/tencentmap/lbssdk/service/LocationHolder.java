@@ -8,22 +8,22 @@ import android.location.Location;
 
 public final class LocationHolder implements Cloneable {
 
-	private final Location location;
+    private final Location location;
 
-	public LocationHolder(Location location) {
-		this.location = location;
-	}
+    public LocationHolder(Location location) {
+        this.location = location;
+    }
 
-	public final boolean isValid() {
-		return location != null;
-	}
+    public final boolean isValid() {
+        return location != null;
+    }
 
-	public final Location getLocation() {
-		return location;
-	}
+    public final Location getLocation() {
+        return location;
+    }
 
-	@Override
-	public final Object clone() {
-		return new LocationHolder(location == null ? null : new Location(location));
-	}
+    @Override
+    public final Object clone() {
+        return new LocationHolder(location == null ? null : new Location(location));
+    }
 }

@@ -4,7 +4,7 @@
 # content from data.json beside it, stores uploaded images and serves them under /pic/, and logs
 # the socket client's length-prefixed frames on a second port.
 # Start: python3 stubs/server/server.py --port 8080 --socket-port 8090  (0 = any free port)
-import argparse, base64, binascii, codecs, json, os, re, secrets, socketserver, struct
+import argparse, base64, codecs, json, os, re, secrets, socketserver, struct
 import threading, time, uuid, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, unquote_plus, urlsplit
@@ -15,7 +15,6 @@ LOCK = threading.Lock()
 USERS = {}        # id -> user dict (plain text, password decrypted)
 POSTS = {}        # id -> post dict
 COMMENTS = {}     # id -> comment dict
-ADVICE = []       # feedback texts
 TOKENS = set()    # upload tokens given by get_token
 IMAGES = {}       # key -> (content type, bytes)
 DETAILS = {}      # user id -> body details
@@ -55,19 +54,13 @@ for name, color in DATA['pictures'].items():
 
 # --- the app's encodings, undone (net.Codec, net.Crypto, net.UrlCodec) ---
 def uncrypt(s):
-    """Crypto.encrypt: UTF-8 bytes XOR 0x5A as lowercase hex. Returns s when it isn't that."""
-    try:
-        return bytes(b ^ 0x5A for b in bytes.fromhex(s)).decode('utf-8')
-    except (ValueError, TypeError):
-        return s
+    """Crypto.encrypt: UTF-8 bytes XOR 0x5A as lowercase hex."""
+    return bytes(b ^ 0x5A for b in bytes.fromhex(s)).decode('utf-8')
 
 
 def uncodec(s):
-    """Codec.encode: Base64 of the UTF-8 bytes. Returns s when it isn't that."""
-    try:
-        return base64.b64decode(s, validate=True).decode('utf-8')
-    except (binascii.Error, ValueError, TypeError):
-        return s
+    """Codec.encode: Base64 of the UTF-8 bytes."""
+    return base64.b64decode(s, validate=True).decode('utf-8')
 
 
 def unurl(s):
@@ -78,35 +71,23 @@ def text(v):
     return v if isinstance(v, str) else ''
 
 
-def num(req, *keys):
-    """The first of keys that holds a non-zero number (the request classes' names vary)."""
-    for k in keys:
-        try:
-            if req.get(k):
-                return int(req[k])
-        except (TypeError, ValueError):
-            pass
-    return 0
+def num(req, key):
+    """The number under key, 0 when it is missing."""
+    return int(req.get(key) or 0)
 
 
 def absolute(base, u):
     return base + u if u and not u.startswith('http') else (u or '')
 
 
-def parse_val(path):
-    """The val parameter: JSON appended raw (text fields %-encoded) or percent-encoded whole."""
-    query = path.split('?', 1)[1] if '?' in path else ''
-    raw = query[4:] if query.startswith('val=') else query.split('&val=', 1)[-1]
-    tries = [raw, unquote_plus(raw), unquote(raw)] + parse_qs(query).get('val', [])
-    for t in tries:
-        for s in (fix_utf8(t), t):
-            try:
-                obj = json.loads(s)
-                if isinstance(obj, dict):
-                    return obj
-            except ValueError:
-                pass
-    return {}
+def parse_val(target):
+    """The val parameter: the request's JSON, appended as it is (text fields %-encoded)."""
+    raw = target.split('?val=', 1)[1] if '?val=' in target else ''
+    try:
+        obj = json.loads(fix_utf8(raw))
+    except ValueError:
+        return {}
+    return obj if isinstance(obj, dict) else {}
 
 
 def fix_utf8(s):
@@ -152,7 +133,7 @@ def page(items, length, newer_than=0, older_than=0):
 
 
 def handle(name, req, base):
-    uid = num(req, 'user_id', 'userId')
+    uid = num(req, 'user_id')
     user = USERS.get(uid)
     if name == 'register':
         email = text(req.get('email')).strip()
@@ -162,7 +143,7 @@ def handle(name, req, base):
         if any(u['email'] == email for u in USERS.values()):
             return REGISTERED, '该账号已经注册过', ''
         u = {'id': next_id('user'), 'email': email, 'pwd': pwd,
-             'nickName': text(req.get('nick_name') or req.get('nickName')) or email.split('@')[0],
+             'nickName': text(req.get('nick_name')),
              'sex': False, 'faceUrl': '', 'introduce': '', 'regTime': now_ms(),
              'token': secrets.token_hex(8)}
         USERS[u['id']] = u
@@ -182,7 +163,7 @@ def handle(name, req, base):
         print('find_pwd: password mail for %s' % email, flush=True)
         return OK, '密码已发送到 %s' % email, ''
     if name == 'userinfo':
-        u = USERS.get(num(req, 'lookUserId')) or user
+        u = USERS.get(num(req, 'lookUserId'))
         return (OK, '', user_json(base, u)) if u else (NO_ACCOUNT, '用户不存在', '')
     if name == 'upadte_userinfo':
         if user is None:
@@ -196,7 +177,7 @@ def handle(name, req, base):
         user['introduce'] = unurl(req.get('contents'))
         return OK, '同步成功', user_json(base, user)
     if name == 'upadte_userinfo_detail':
-        u = user or USERS.get(num(req, 'usreId'))
+        u = USERS.get(num(req, 'usreId'))
         if u is None:
             return NO_ACCOUNT, '用户不存在', ''
         DETAILS[u['id']] = {k: num(req, k) for k in ('age', 'tall', 'weight', 'major', 'ill') if k in req}
@@ -262,7 +243,6 @@ def handle(name, req, base):
         body = uncodec(uncrypt(text(req.get('content'))))
         if not body:
             return BAD, '内容不能为空', ''
-        ADVICE.append({'userId': uid, 'content': body, 'time': now_ms()})
         print('advice from user %d: %s' % (uid, body), flush=True)
         return OK, '感谢您的反馈', ''
     if name == 'get_token':
@@ -328,7 +308,6 @@ def handle(name, req, base):
         items = [dict(m, picUrl=absolute(base, m['picUrl']), destUrl=absolute(base, m['destUrl']))
                  for m in DATA['sysmsgs'] if m['id'] > num(req, 'startId')]
         return (OK, '', items) if items else (NO_DATA, '没有新消息', [])
-    return None
 
 
 API = {'shejian': {'login', 'register', 'find_pwd', 'userinfo', 'upadte_userinfo', 'upadte_userinfo_detail',
@@ -362,7 +341,7 @@ class Handler(BaseHTTPRequestHandler):
             req = parse_val(self.target)
             with LOCK:
                 code, tips, data = handle(parts[1], req, self.base())
-            print('%s -> %d' % (parts[1], code), flush=True)
+                print('%s -> %d' % (parts[1], code), flush=True)
             reply = {'seq': num(req, 'seq'), 'resultCode': code, 'tips': tips, 'data': data}
             body = json.dumps(reply, ensure_ascii=False).encode('gbk', 'jsonescape')
             return self.send(200, body, 'application/json; charset=GBK')
@@ -388,7 +367,7 @@ class Handler(BaseHTTPRequestHandler):
         with LOCK:
             key = 'u%d%s' % (next_id('image'), kind[0])
             IMAGES[key] = (kind[1], body)
-        print('upload -> %s (%d bytes)' % (key, len(body)), flush=True)
+            print('upload -> %s (%d bytes)' % (key, len(body)), flush=True)
         self.send(200, json.dumps({'key': key}).encode(), 'application/json')
 
     def log_message(self, fmt, *args):
@@ -403,7 +382,8 @@ class FrameHandler(socketserver.BaseRequestHandler):
             if len(head) < 4:
                 return
             data = f.read(struct.unpack('<I', head)[0])
-            print('socket frame: %s' % data.decode('utf-8', 'replace'), flush=True)
+            with LOCK:
+                print('socket frame: %s' % data.decode('utf-8', 'replace'), flush=True)
 
 
 class FrameServer(socketserver.ThreadingTCPServer):

@@ -97,7 +97,7 @@ public final class ChannelDataCache {
    */
   public final List<ChannelDataEntity> queryPageByType(int curId, int type) {
     List<ChannelDataEntity> list = new ArrayList<ChannelDataEntity>();
-    String sql = "select * from channeldata_cache where type = " + type + " and msgId < " + curId + "  order by msgId DESC limit 5;";
+    String sql = "select * from channeldata_cache where type = " + type + " and _id < " + curId + "  order by msgId DESC limit 5;";
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     Cursor cursor = null;
     try {
@@ -126,7 +126,7 @@ public final class ChannelDataCache {
           long time = cursor.getLong(index);
 
           ChannelDataEntity channelData = new ChannelDataEntity();
-          channelData.id = id;
+          channelData.channelId = id;
           channelData.msgId = msgId;
           channelData.iconUrl = iconUrl;
           channelData.name = name;
@@ -179,7 +179,7 @@ public final class ChannelDataCache {
           long time = cursor.getLong(index);
 
           ChannelDataEntity content = new ChannelDataEntity();
-          content.id = id;
+          content.channelId = id;
           content.msgId = msgId;
           content.iconUrl = iconUrl;
           content.name = name;

@@ -43,7 +43,7 @@ public final class SysMsgCache {
     contentValues.put("time", data.time);
     contentValues.put("isRead", data.unread);
     try {
-      db.insert("sys_msg_cache", null, contentValues);
+      data.id = (int) db.insert("sys_msg_cache", null, contentValues);
       ret = 1;
     } catch (Exception e) {
     }
@@ -175,10 +175,10 @@ public final class SysMsgCache {
     return cnt;
   }
 
-  public final int markRead(int msgId) {
+  public final int markRead(int id) {
     int ret = 1;
-    Object[] params = new Object[] { 0, msgId };
-    String sql = "update sys_msg_cache set isRead=? where msgId=?;";
+    Object[] params = new Object[] { 0, id };
+    String sql = "update sys_msg_cache set isRead=? where _id=?;";
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     try {
       db.execSQL(sql, params);

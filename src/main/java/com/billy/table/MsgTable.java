@@ -45,7 +45,8 @@ public final class MsgTable implements TableSpec {
 	
 	/**
 	 * Returns 1 when the insert did not throw, and 0 for null input or an exception. picList is
-	 * stored as one joined string and read back with splitString. isLike is stored as 1 or 0.
+	 * stored as one joined string and read back with splitString. isLike is stored as 1 or 0. The
+	 * new row's id is kept in msgEntity.id.
 	 */
 	public static int insertMsg(MsgEntity msgEntity){
 		int status = 0;
@@ -67,7 +68,7 @@ public final class MsgTable implements TableSpec {
 			cv.put("isLike", msgEntity.isLike ? 1 : 0);
 			
 			try {
-				DbManager.getInstance().getDatabase().insert("table_msg_entity", null, cv);
+				msgEntity.id = DbManager.getInstance().getDatabase().insert("table_msg_entity", null, cv);
 				status = 1;
 			} catch (Exception e) {
 				Logger.error("MsgEntityTable", e);
@@ -180,7 +181,7 @@ public final class MsgTable implements TableSpec {
 	 */
 	public static int setLike(long msgId, boolean isLike) {
 		int status = 1;
-		String str = "update " + "table_msg_entity" + " set isLike = ? where msgId = ?;";
+		String str = "update " + "table_msg_entity" + " set isLike = ? where id = ?;";
 		int like = 0;
 		if (isLike){
 			like = 1;

@@ -135,7 +135,7 @@ public class HomeTest extends AppRun {
 
     /** The post as the server gives it to the user. */
     static JSONObject onServer(int userId, int msgId) throws Exception {
-        JSONArray data = StubServer.api("shejian/timeline", new JSONObject().put("userId", userId)
+        JSONArray data = StubServer.api("shejian/timeline", new JSONObject().put("user_id", userId)
                 .put("maxId", msgId - 1).put("length", 1)).getJSONArray("data");
         return data.getJSONObject(0);
     }

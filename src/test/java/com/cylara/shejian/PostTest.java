@@ -33,12 +33,13 @@ import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.MsgDetailActivity;
 import com.cylara.shejian.entity.MsgEntity;
 import com.cylara.shejian.entity.ProfileInfo;
+import com.cylara.shejian.net.Codec;
+import com.cylara.shejian.net.Crypto;
 import com.cylara.shejian.remote.LocationManager;
 import com.cylara.shejian.remote.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -63,7 +64,7 @@ public class PostTest extends AppRun {
         int author = StubServer.register(StubServer.newEmail(), "Chef");
         int post = StubServer.post(author, text, "dish.png::soup.png", "Hangzhou");
         for (int i = 1; i <= 7; i++) {
-            String remark = Base64.getEncoder().encodeToString(("remark " + i).getBytes());
+            String remark = Crypto.encrypt(Codec.encode("remark " + i));
             StubServer.api("app/comment_msg", new JSONObject().put("user_id", author)
                     .put("msgId", post).put("content", remark));
         }

@@ -8,10 +8,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.net.UrlCodec;
 
 import org.json.JSONObject;
 
@@ -46,8 +48,7 @@ public final class StubServer {
 
     /** Calls the server as the app does: GET path?val=JSON; returns its (successful) reply. */
     static JSONObject api(String path, JSONObject val) throws Exception {
-        URL url = new URL(System.getProperty("shejian.server") + path + "?val="
-                + URLEncoder.encode(val.toString(), "UTF-8"));
+        URL url = new URL(System.getProperty("shejian.server") + path + "?val=" + val);
         try (InputStream in = url.openStream()) {
             JSONObject reply = new JSONObject(new String(in.readAllBytes(), "GBK"));
             assertEquals(reply.toString(), 100, reply.getInt("resultCode"));
@@ -62,14 +63,15 @@ public final class StubServer {
     /** Registers an account with the tests' password; returns its id. */
     static int register(String email, String nick) throws Exception {
         return api("shejian/register", new JSONObject().put("email", email)
-                .put("pwd", AppRun.PASSWORD).put("nickName", nick))
+                .put("pwd", Crypto.encrypt(AppRun.PASSWORD)).put("nick_name", nick))
                 .getJSONObject("data").getInt("id");
     }
 
     /** The user posts the text (pictures: names joined by "::"); returns the post's id. */
     static int post(int userId, String text, String pictures, String place) throws Exception {
-        return api("shejian/write", new JSONObject().put("userId", userId)
-                .put("contents", text).put("imgArray", pictures).put("location", place))
+        return api("shejian/write", new JSONObject().put("user_id", userId)
+                .put("contents", UrlCodec.encode(text)).put("imgArray", pictures)
+                .put("location", UrlCodec.encode(place)))
                 .getJSONObject("data").getInt("id");
     }
 

@@ -11,24 +11,21 @@ import com.tencent.tencentmap.lbssdk.service.LocationService;
 
 public final class a {
 
-	private static a instance;
-
-	private LocationService service;
+	private static LocationService service;
 
 	private a() {
 	}
 
-	public static synchronized a a() {
-		if (instance == null) {
-			instance = new a();
-		}
-		return instance;
+	/**
+	 * The SDK's instance: the state here is static, so there is nothing to set up.
+	 */
+	public static void a() {
 	}
 
 	/**
 	 * requestLocationUpdate: the listener gets the answers once c() has started locating.
 	 */
-	public final synchronized int a(Context context, b listener) {
+	public static synchronized int a(Context context, b listener) {
 		b();
 		service = new LocationService(context, listener);
 		return 0;
@@ -37,7 +34,7 @@ public final class a {
 	/**
 	 * removeLocationUpdate
 	 */
-	public final synchronized void b() {
+	public static synchronized void b() {
 		if (service != null) {
 			service.stop();
 			service = null;
@@ -47,7 +44,7 @@ public final class a {
 	/**
 	 * Starts locating: reads the device's fix and cell and asks for a position.
 	 */
-	public final synchronized void c() {
+	public static synchronized void c() {
 		if (service != null) {
 			service.restart();
 		}

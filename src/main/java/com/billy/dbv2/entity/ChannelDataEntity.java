@@ -10,7 +10,6 @@ public class ChannelDataEntity implements Serializable {
 	/**频道数据 entity
 	 */
 	
-	public int id;
 	public int msgId;
 
 	public String iconUrl;

@@ -20,7 +20,7 @@ final class DeleteEntityTask implements Runnable {
 	@Override 
 	public final void run() { 
 		SysMsgCache db = new SysMsgCache();
-		db.markRead(entity.msgId);
+		db.markRead(entity.id);
 		
 		SysMsgPresenter.getInstance().refreshUnreadCount();	
 	} 

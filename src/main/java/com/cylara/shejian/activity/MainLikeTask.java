@@ -4,7 +4,7 @@ import com.billy.table.MsgTable;
 import com.cylara.shejian.entity.MsgEntity;
 
 /**
- * Stores the entity's like state in MsgTable by msgId; it runs via AppGlobal.postToWorker.
+ * Stores the entity's like state in MsgTable by its row id; it runs via AppGlobal.postToWorker.
  */
 final class MainLikeTask implements Runnable {
     private final MsgEntity entity;
@@ -17,6 +17,6 @@ final class MainLikeTask implements Runnable {
 
     @Override
     public final void run() {
-        MsgTable.setLike(entity.msgId, entity.isLike);
+        MsgTable.setLike(entity.id, entity.isLike);
     }
 }

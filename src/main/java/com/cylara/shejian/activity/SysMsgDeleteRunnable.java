@@ -15,8 +15,8 @@ final class SysMsgDeleteRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Marks the entry read by its msgId; no row is removed here.
+		// Marks the entry read by its id; no row is removed here.
 		final SysMsgCache cache = new SysMsgCache();
-		cache.markRead(item.msgId);
+		cache.markRead(item.id);
 	}
 }

@@ -142,8 +142,9 @@ public final class ChannelDataAdapter extends BaseAdapter implements
      */
     public final int getMinId() {
 
-        // -1 is both the empty result and the starting value, and null items are skipped. Example:
-        // ids 12, null, 7, 9 give 7.
+        // The id is the cache's row id, which rows read from the cache carry in count (0 for rows
+        // from the server). -1 is both the empty result and the starting value, and null items
+        // are skipped. Example: ids 12, null, 7, 9 give 7.
         int minId = -1;
 
         if (dataList == null) {
@@ -159,9 +160,9 @@ public final class ChannelDataAdapter extends BaseAdapter implements
             }
 
             if (minId == -1) {
-                minId = channel.id;
-            } else if (channel.id < minId) {
-                minId = channel.id;
+                minId = channel.count;
+            } else if (channel.count < minId) {
+                minId = channel.count;
             }
         }
 

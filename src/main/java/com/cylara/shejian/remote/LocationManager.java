@@ -52,7 +52,8 @@ public final class LocationManager extends MessageDispatcher {
             if (this.wakeLock != null) {
                 this.wakeLock.release();
             }
-            com.tencent.tencentmap.lbssdk.a.a().b();
+            com.tencent.tencentmap.lbssdk.a.a();
+            com.tencent.tencentmap.lbssdk.a.b();
         } catch (Exception e) {
             e.printStackTrace();
         }

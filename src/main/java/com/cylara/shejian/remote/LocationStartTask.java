@@ -15,7 +15,9 @@ final class LocationStartTask implements Runnable {
             this.manager.locationListener = new LocationUpdateListener(this.manager);
         }
         this.manager.wakeLock.acquire();
-        a.a().a(this.manager.context, this.manager.locationListener);
-        a.a().c();
+        a.a();
+        a.a(this.manager.context, this.manager.locationListener);
+        a.a();
+        a.c();
     }
 }

@@ -318,10 +318,12 @@ API = {'shejian': {'login', 'register', 'find_pwd', 'userinfo', 'upadte_userinfo
 
 class Handler(BaseHTTPRequestHandler):
     def parse_request(self):
-        # the app appends val unencoded, so a text field may put spaces into the request target
+        # the app appends val unencoded, so a text field may put spaces or UTF-8 bytes into the
+        # request target: escape them in the line that is routed; parse_val reads the target as sent
         method, _, rest = self.raw_requestline.decode('iso-8859-1').rstrip('\r\n').partition(' ')
         self.target, _, version = rest.rpartition(' ')
-        line = '%s %s %s\r\n' % (method, self.target.replace(' ', '%20'), version)
+        routed = re.sub('[^!-~]', lambda c: '%%%02X' % ord(c[0]), self.target)
+        line = '%s %s %s\r\n' % (method, routed, version)
         self.raw_requestline = line.encode('iso-8859-1')
         return super().parse_request()
 

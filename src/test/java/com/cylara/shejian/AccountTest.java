@@ -84,16 +84,16 @@ public class AccountTest extends AppRun {
         LoginActivity login = moreMenu(home(), R.id.pop_txt_login);
         String email = StubServer.newEmail();
         RegisterActivity register = openRegister(login);
-        assertEquals("注册成功", register(register, email, PASSWORD, "Nine"));
+        assertEquals("注册成功", register(register, email, PASSWORD, "张三"));
         assertTrue(register.isFinishing());
         returnTo(login, register);
         assertTrue(login.isFinishing());
         assertTrue(UserManager.getInstance().isLogin());
-        assertEquals("Nine",
+        assertEquals("张三",
                 StubServer.user(UserManager.getInstance().getUserId()).getString("nickName"));
 
         RegisterActivity again = openRegister(start(login.getIntent()));
-        assertEquals("该账号已经注册过", register(again, email, PASSWORD, "Nine"));
+        assertEquals("该账号已经注册过", register(again, email, PASSWORD, "张三"));
         assertFalse(again.isFinishing());
     }
 

@@ -64,7 +64,7 @@ public final class ImageFileCache {
 		path = new StringBuilder(path).append("/").append(filename).toString();
 		File file = new File(path);
 		if (file.exists()) {
-			file.deleteOnExit();
+			file.delete();
 		}
 
 		FileOutputStream fos = null;

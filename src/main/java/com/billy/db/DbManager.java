@@ -12,7 +12,7 @@ public final class DbManager {
 
 	private DbHelper helper = null;
 	private SQLiteDatabase database = null;
-	private static DbManager instance = null;
+	private static volatile DbManager instance = null;
 	private static Object lock = new Object();
 
 	/**

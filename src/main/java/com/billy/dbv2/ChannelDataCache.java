@@ -49,8 +49,8 @@ public final class ChannelDataCache {
     contentValues.put("type", channelData.type);
     contentValues.put("time", channelData.time);
     try {
-      db.insert("channeldata_cache", null, contentValues);
-      ret = 1;
+      if (db.insert("channeldata_cache", null, contentValues) != -1)
+        ret = 1;
     } catch (Exception e) {
     }
     return ret;
@@ -72,6 +72,8 @@ public final class ChannelDataCache {
           max = cursor.getInt(0);
         }
       } catch (Exception e) {
+      } finally {
+        cursor.close();
       }
     }
     return max;
@@ -138,6 +140,9 @@ public final class ChannelDataCache {
       }
     } catch (Exception e) {
 
+    } finally {
+      if (cursor != null && !cursor.isClosed())
+        cursor.close();
     }
     return list;
   }
@@ -190,6 +195,9 @@ public final class ChannelDataCache {
         }
       }
     } catch (Exception e) {
+    } finally {
+      if (cursor != null && !cursor.isClosed())
+        cursor.close();
     }
     return list;
   }

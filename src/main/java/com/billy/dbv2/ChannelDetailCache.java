@@ -45,8 +45,8 @@ public final class ChannelDetailCache {
     contentValues.put("stepOtherInfo", data.destUrl);
     contentValues.put("stepType", data.status);
     try {
-      db.insert("channeldetail_cache", null, contentValues);
-      ret = 1;
+      if (db.insert("channeldetail_cache", null, contentValues) != -1)
+        ret = 1;
     } catch (Exception e) {
     }
     return ret;

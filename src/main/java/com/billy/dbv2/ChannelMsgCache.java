@@ -47,8 +47,8 @@ public final class ChannelMsgCache {
     contentValues.put("content", entity.content);
     contentValues.put("time", entity.time);
     try {
-      db.insert("channel_cache", null, contentValues);
-      ret = 1;
+      if (db.insert("channel_cache", null, contentValues) != -1)
+        ret = 1;
     } catch (Exception e) {
     }
     return ret;

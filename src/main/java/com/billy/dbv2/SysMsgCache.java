@@ -44,7 +44,7 @@ public final class SysMsgCache {
     contentValues.put("isRead", data.unread);
     try {
       data.id = (int) db.insert("sys_msg_cache", null, contentValues);
-      ret = 1;
+      ret = data.id != -1 ? 1 : 0;
     } catch (Exception e) {
     }
     return ret;

@@ -27,9 +27,10 @@ public final class UserIdPrefs {
 	}
 	
 	/**
-	 * Writes to preferences only and leaves the cached field unchanged.
+	 * Writes to preferences and to the cached field.
 	 */
 	public static final void setUuid(String uuid) {
+		UserIdPrefs.uuid = uuid;
 		SharedPreferences.Editor editor =  AppGlobal.getAppContext().getSharedPreferences(KEY_USERINFO, 0).edit();
 		editor.putString(KEY_UUID, uuid);
 		editor.commit();

@@ -44,9 +44,9 @@ public final class MsgTable implements TableSpec {
 	}
 	
 	/**
-	 * Returns 1 when the insert did not throw, and 0 for null input or an exception. picList is
-	 * stored as one joined string and read back with splitString. isLike is stored as 1 or 0. The
-	 * new row's id is kept in msgEntity.id.
+	 * Returns 1 when the row was stored, and 0 for null input, an exception or a failed insert.
+	 * picList is stored as one joined string and read back with splitString. isLike is stored as 1
+	 * or 0. The new row's id (-1 when the insert failed) is kept in msgEntity.id.
 	 */
 	public static int insertMsg(MsgEntity msgEntity){
 		int status = 0;
@@ -69,7 +69,7 @@ public final class MsgTable implements TableSpec {
 			
 			try {
 				msgEntity.id = DbManager.getInstance().getDatabase().insert("table_msg_entity", null, cv);
-				status = 1;
+				status = msgEntity.id != -1 ? 1 : 0;
 			} catch (Exception e) {
 				Logger.error("MsgEntityTable", e);
 			}
@@ -158,6 +158,7 @@ public final class MsgTable implements TableSpec {
 				msgs.add(msgObj);
 				String idLog = "[listAll]sql id:"+id;
 			}
+			localCursor.close();
 			return msgs;
 		}
 		return msgs;
@@ -171,8 +172,11 @@ public final class MsgTable implements TableSpec {
 			.append("msgId").append(" desc ").append("limit 1").toString();
 		Cursor localCursor = DbManager.getInstance().getDatabase().rawQuery(sql, null);
 		if(localCursor!=null&&localCursor.moveToNext()){
-			return localCursor.getInt(localCursor.getColumnIndex("msgId"));
+			int msgId = localCursor.getInt(localCursor.getColumnIndex("msgId"));
+			localCursor.close();
+			return msgId;
 		}
+		if(localCursor!=null) localCursor.close();
 		return 0;
 	}
 

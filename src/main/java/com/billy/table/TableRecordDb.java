@@ -35,7 +35,7 @@ public final class TableRecordDb extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Returns 0 for a null record or a thrown error, otherwise 1.
+	 * Returns 0 for a null record, a thrown error or a failed insert, otherwise 1.
 	 */
 	public final int insertRecord(PageCache record){
 		if(record==null){
@@ -46,8 +46,7 @@ public final class TableRecordDb extends SQLiteOpenHelper {
 		cv.put("table_version", record.getCount());
 		database=getWritableDatabase();
 		try{
-			database.insert("TABLE_RECORD", null, cv);
-			return 1;
+			return database.insert("TABLE_RECORD", null, cv) != -1 ? 1 : 0;
 		}catch(Exception e){
 			Logger.error(tag, e);
 		}
@@ -76,6 +75,8 @@ public final class TableRecordDb extends SQLiteOpenHelper {
 				}
 			}catch(Exception e){
 				Logger.error(tag, e);
+			}finally{
+				cursor.close();
 			}
 		}
 		return list;
@@ -90,10 +91,10 @@ public final class TableRecordDb extends SQLiteOpenHelper {
 			return 0;
 		}
 		String sqlString="update TABLE_RECORD set "
-			+"table_version = "+record.getCount()+" where table_name like '"+record.getUrl()+"';";
+			+"table_version = ? where table_name like ?;";
 		database=getWritableDatabase();
 		try{
-			database.execSQL(sqlString);
+			database.execSQL(sqlString, new Object[]{record.getCount(), record.getUrl()});
 			return 1;
 		}catch(Exception e){
 			Logger.error(tag, e);

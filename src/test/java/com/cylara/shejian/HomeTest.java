@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.cylara.shejian.entity.MsgEntity;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,6 +126,23 @@ public class HomeTest extends AppRun {
         assertEquals(tag + " 第2条", rows(again).get(10));
         assertEquals(tag + " 第1条", rows(again).get(11));
         screen(again, "timeline-older");
+    }
+
+    @Test
+    public void timelineClosesItsCacheCursors() throws Exception { // J2: cached page, newest id
+        StubServer.post(StubServer.register(StubServer.newEmail(), "Poster"), "cursors", "", "");
+        List<String> leaks = new CopyOnWriteArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
+        pullAll(openTimeline(home()));
+        // a cursor left open is reported when it is collected
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        leaks.removeIf(leak -> !leak.contains("table_msg_entity"));
+        assertEquals("[]", leaks.toString());
     }
 
     /** The like button of the timeline's top row, as on screen. */

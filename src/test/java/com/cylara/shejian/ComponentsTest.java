@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -19,11 +21,17 @@ import com.billy.cache.ImageFileCache;
 import com.billy.image.MemoryCache;
 import com.billy.socket.SocketController;
 import com.cylara.shejian.app.AppConfig;
+import com.cylara.shejian.component.MsgDetailUserHeader;
+import com.cylara.shejian.component.MyScrollView;
+import com.cylara.shejian.entity.MsgEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29 crash report, J30 socket client, J31 second image cache: each from its own entry point. */
+/**
+ * J29 crash report, J30 socket client, J31 second image cache: each from its own entry point; and
+ * views that the screens share.
+ */
 public class ComponentsTest extends AppRun {
 
     @Test
@@ -83,6 +91,39 @@ public class ComponentsTest extends AppRun {
         assertNotSame(blue, fromFile);
         assertEquals(8, fromFile.getWidth());
         assertEquals(Color.BLUE, fromFile.getPixel(4, 4));
+    }
+
+    @Test
+    public void detailHeaderBoundAgainShowsOnlyTheNewPictures() { // J4
+        MsgDetailUserHeader header = new MsgDetailUserHeader(RuntimeEnvironment.getApplication());
+        header.bindEntity(post(3));
+        // five pictures: the second row is back for the fourth and fifth
+        header.bindEntity(post(5));
+        assertEquals(View.VISIBLE,
+                header.findViewById(R.id.msg_detail_pic_more_linear_second).getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.msgdetail_img22).getVisibility());
+        // two pictures: the third cell no longer shows the earlier post's picture
+        header.bindEntity(post(2));
+        assertEquals(View.INVISIBLE, header.findViewById(R.id.msgdetail_img13).getVisibility());
+    }
+
+    @Test
+    public void scrollViewAsHighAsItsContent() { // J13, J18
+        MyScrollView scroll = new MyScrollView(RuntimeEnvironment.getApplication());
+        View content = new View(RuntimeEnvironment.getApplication());
+        content.setMinimumHeight(100);
+        scroll.addView(content);
+        scroll.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST));
+        assertEquals(100, scroll.getMeasuredHeight());
+    }
+
+    private static MsgEntity post(int pictures) {
+        MsgEntity post = new MsgEntity();
+        for (int i = 0; i < pictures; i++) {
+            post.picList.add(AppConfig.SERVER + "pic/dish.png");
+        }
+        return post;
     }
 
     private static Bitmap bitmap(ImageView view) {

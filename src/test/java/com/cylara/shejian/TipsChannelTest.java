@@ -3,12 +3,14 @@ package com.cylara.shejian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -183,6 +185,13 @@ public class TipsChannelTest extends AppRun {
         assertEquals("正在加载…", text(footer, R.id.msgitem_bottom_view));
         waitFor(() -> "没有更多了".equals(text(footer, R.id.msgitem_bottom_view)));
         assertEquals(7, articles.getCount());
+        // the footer row, chosen with the keyboard, is no article and opens nothing
+        articles.requestFocusFromTouch();
+        articles.setSelection(6);
+        waitFor(() -> articles.getSelectedItemPosition() == 6);
+        articles.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        articles.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         articles.performItemClick(articles.getChildAt(1), 1, 0);
         ChannelDetailActivity detail = next();

@@ -25,7 +25,7 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
                 Navigator.startChannelDetail(channelPage.getContext(), entity);
             }
             String loge = "[initMsgPage] pos:" + position + " entity:"
-                    + entity.icon;
+                    + (entity != null ? entity.icon : null);
         }
     }
 }

@@ -320,7 +320,7 @@ public final class HomePageSecondView extends LinearLayout implements
         } else if (v == myRecContents) {
             TipsItemEntity tips = null;
             MomentInfo moment = myRec;
-            if (dailyRec != null) {
+            if (moment != null) {
                 tips = new TipsItemEntity();
                 tips.content = moment.content;
                 tips.url = moment.url;

@@ -129,8 +129,8 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 
 	/**
 	 * Reads the layout params that the inflated layout gave the view, so it must only be called
-	 * after inflation. It also starts the cell as INVISIBLE, and bindEntity only ever switches
-	 * cells to VISIBLE.
+	 * after inflation. It also starts the cell as INVISIBLE; bindEntity makes every cell INVISIBLE
+	 * again before it shows the ones it fills.
 	 */
 	private static void setSquareSize(ImageView imgView, int width) {
 		final ViewGroup.LayoutParams params = imgView.getLayoutParams();
@@ -173,7 +173,19 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 		final int picSize = pics.size();
 
 		// Rows are shown only as needed. Two or three pictures use just the first row, four to six
-		// hide the third row, and seven to nine keep all three rows.
+		// hide the third row, and seven to nine keep all three rows. An earlier bind's rows and
+		// cells are reset first.
+		picMoreSecondRow.setVisibility(View.VISIBLE);
+		picMoreThirdRow.setVisibility(View.VISIBLE);
+		picMore11.setVisibility(View.INVISIBLE);
+		picMore12.setVisibility(View.INVISIBLE);
+		picMore13.setVisibility(View.INVISIBLE);
+		picMore21.setVisibility(View.INVISIBLE);
+		picMore22.setVisibility(View.INVISIBLE);
+		picMore23.setVisibility(View.INVISIBLE);
+		picMore31.setVisibility(View.INVISIBLE);
+		picMore32.setVisibility(View.INVISIBLE);
+		picMore33.setVisibility(View.INVISIBLE);
 		switch (picSize) {
 		// With no pictures, both the single-image area and the grid are hidden.
 		case 0:

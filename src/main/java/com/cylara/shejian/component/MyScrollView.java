@@ -79,7 +79,7 @@ public class MyScrollView extends ScrollView {
 				contentOverflows = true;
 			}
 		}
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class MyScrollView extends ScrollView {
 				// Only a cancel releases the tracker. After ACTION_UP it is kept and cleared on
 				// the next ACTION_DOWN.
 				if (velocityTracker != null) {
-					velocityTracker.clear();
+					velocityTracker.recycle();
 					velocityTracker = null;
 				}
 				break;

@@ -2,7 +2,7 @@
 # Stand-in for the app's backend (which can't be had): answers the app's HTTP API on loopback,
 # keeps users, posts, likes, comments, feedback and upload tokens in memory, serves editorial
 # content from data.json beside it, stores uploaded images and serves them under /pic/, and logs
-# the socket client's length-prefixed frames on a second port.
+# the socket client's length-prefixed frames on a second port, sending each one back.
 # Start: python3 stubs/server/server.py --port 8080 --socket-port 8090  (0 = any free port)
 import argparse, base64, codecs, json, os, re, secrets, socketserver, struct
 import threading, time, uuid, zlib
@@ -386,6 +386,7 @@ class FrameHandler(socketserver.BaseRequestHandler):
             data = f.read(struct.unpack('<I', head)[0])
             with LOCK:
                 print('socket frame: %s' % data.decode('utf-8', 'replace'), flush=True)
+            self.request.sendall(head + data)
 
 
 class FrameServer(socketserver.ThreadingTCPServer):

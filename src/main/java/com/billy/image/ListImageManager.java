@@ -61,8 +61,9 @@ public final class ListImageManager {
 
 	/**
 	 * Searches from the tail, where addToCache keeps the most recently added or touched entry.
+	 * Walks and changes of the cache hold the manager's lock, as pool threads change it.
 	 */
-	private LoadResult findEntry(String url, int type) {
+	private synchronized LoadResult findEntry(String url, int type) {
 		for (int i = cache.size() - 1; i >= 0; i--) {
 			LoadResult result = (LoadResult) cache.get(i);
 			if (result != null && result.url.equals(url) && result.type == type) {
@@ -104,6 +105,10 @@ public final class ListImageManager {
 			if (type == 2 && (defaultBitmap == null || defaultBitmap.isRecycled())) {
 				defaultBitmap = createDefaultBitmap();
 			}
+			// A reused row shows the placeholder, not the previous avatar, until the load ends.
+			if (type == 2) {
+				view.setImageBitmap(defaultBitmap);
+			}
 
 			ImageLoadTask task = new ImageLoadTask(this, url, type, view, tag);
 			ThreadPoolManager.getInstance().execute(task);
@@ -136,20 +141,22 @@ public final class ListImageManager {
 		// A matching url+type entry is moved to the tail instead of adding a duplicate. In that
 		// case the new result and its bitmap are dropped.
 		boolean contains = false;
-		for (int i = 0; i < manager.cache.size(); i++) {
-			LoadResult el = (LoadResult) manager.cache.get(i);
-			if (el.type == result.type && el.url.equals(result.url)) {
-				// 将之移到末尾
-				manager.cache.remove(i);
-				manager.cache.add(el);
-				contains = true;
-				break;
+		synchronized (manager) {
+			for (int i = 0; i < manager.cache.size(); i++) {
+				LoadResult el = (LoadResult) manager.cache.get(i);
+				if (el.type == result.type && el.url.equals(result.url)) {
+					// 将之移到末尾
+					manager.cache.remove(i);
+					manager.cache.add(el);
+					contains = true;
+					break;
+				}
 			}
-		}
 
-		if (!contains) {
-			// 未保存链接
-			manager.cache.add(result);
+			if (!contains) {
+				// 未保存链接
+				manager.cache.add(result);
+			}
 		}
 
 		// At 100 or more entries, a pool task frees the 25 oldest. Adds made before it runs can

@@ -40,9 +40,10 @@ public final class MemoryCache {
 	}
 
 	/**
-	 * Searches newest first. Entries with a null url never match.
+	 * Searches newest first. Entries with a null url never match. Walks and changes of the
+	 * entries hold the cache's lock, as pool threads change them.
 	 */
-	final BitmapEntry findEntry(String url) {
+	final synchronized BitmapEntry findEntry(String url) {
 		for (int i = entries.size() - 1; i >= 0; i--) {
 			BitmapEntry result = (BitmapEntry) entries.get(i);
 			if (result.url != null && result.url.equals(url)) {
@@ -71,19 +72,21 @@ public final class MemoryCache {
 	static void addEntry(MemoryCache cache, String url, Bitmap bitmap) {
 		// An existing entry for the url wins and the new bitmap is not stored, keeping one entry
 		// per url.
-		BitmapEntry entry = cache.findEntry(url);
-		if (entry == null) {
-			// 未找到记录的情况下才保存
-			entry = new BitmapEntry();
-			entry.bitmap = bitmap;
-			entry.url = url;
+		synchronized (cache) {
+			BitmapEntry entry = cache.findEntry(url);
+			if (entry == null) {
+				// 未找到记录的情况下才保存
+				entry = new BitmapEntry();
+				entry.bitmap = bitmap;
+				entry.url = url;
 
-			cache.entries.add(entry);
+				cache.entries.add(entry);
 
-			if (cache.entries.size() >= cache.maxSize) {
-				// 删除图片
-				ThreadPoolManager.getInstance().execute(
-						new MemoryTrimTask(cache));
+				if (cache.entries.size() >= cache.maxSize) {
+					// 删除图片
+					ThreadPoolManager.getInstance().execute(
+							new MemoryTrimTask(cache));
+				}
 			}
 		}
 	}

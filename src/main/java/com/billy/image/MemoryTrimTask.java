@@ -12,18 +12,20 @@ final class MemoryTrimTask implements Runnable {
 	public final void run() {
 
 		// 回收一定数量的bitmap的内存
-		for (int i = 0; i < 20; i++) {
-			// 从缓存中删除
-			if (i < cache.entries.size()) {
-				BitmapEntry result = (BitmapEntry) cache.entries.get(0);
-				if (result != null && result.bitmap != null
-						&& result.bitmap.isRecycled() == false) {
-					result.bitmap.recycle();
-					result.bitmap = null;
+		synchronized (cache) {
+			for (int i = 0; i < 20; i++) {
+				// 从缓存中删除
+				if (!cache.entries.isEmpty()) {
+					BitmapEntry result = (BitmapEntry) cache.entries.get(0);
+					if (result != null && result.bitmap != null
+							&& result.bitmap.isRecycled() == false) {
+						result.bitmap.recycle();
+						result.bitmap = null;
+					}
+					// Removes index 0, the oldest entry, at most 20 times. Bitmaps are recycled and
+					// nulled first.
+					cache.entries.remove(0);
 				}
-				// Removes index 0, the oldest entry, at most 20 times. Bitmaps are recycled and
-				// nulled first.
-				cache.entries.remove(0);
 			}
 		}
 		System.gc(); // 多回收一下内存 提高回收效率

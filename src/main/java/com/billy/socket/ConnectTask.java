@@ -9,8 +9,13 @@ final class ConnectTask implements Runnable {
 
 	@Override
 	public final void run() {
+		// A Thread can be started once: a second connect, such as a reconnect after a drop, takes
+		// a new SocketThread.
+		if (controller.socketThread.getState() != Thread.State.NEW) {
+			controller.socketThread = new SocketThread();
+		}
 		boolean f=controller.socketThread.connect();
-		// Starts the reader only after a socket exists; a Thread can be started once.
+		// Starts the reader only after a socket exists.
 		if(f){
 			controller.socketThread.start();
 		}

@@ -17,7 +17,7 @@ public final class SocketController {
 	}
 
 	/**
-	 * Lazy synchronized singleton that owns one SocketThread for as long as it lives.
+	 * Lazy synchronized singleton; a reconnect gives it a new SocketThread (see ConnectTask).
 	 */
 	public final static synchronized SocketController getInstance() {
 		if (instance == null) {

@@ -109,14 +109,19 @@ public final class SocketThread extends Thread {
 		super.run();
 
 		int cnt = 0;
+		int left = 0; // bytes past the last frame, kept at the head of buffer
 
 		try {
 			while (stopped == false) {
 				buffer = new byte[bufferSize];
 
 				// read blocks until data arrives; an IOException or the end of the stream sets stopped
-				// and ends run().
-				while ((cnt = inputStream.read(buffer)) != -1) {
+				// and ends run(). Bytes left past a frame make the next chunk; more is read onto
+				// them only while they hold less than a length prefix.
+				while ((cnt = left >= headerSize ? 0
+						: inputStream.read(buffer, left, bufferSize - left)) != -1) {
+					cnt += left;
+					left = 0;
 					String msg1 = "[run] receive data cnt:" + cnt;
 					byte[] originalData = buffer;
 					String msg2 = "[reRev] data.len:" + originalData.length
@@ -132,7 +137,7 @@ public final class SocketThread extends Thread {
 					switch (state) {
 					case 1:
 						byte[] startByte = new byte[4];
-						// In state 1 a chunk shorter than 4 bytes is dropped without decoding.
+						// A chunk shorter than the 4-byte prefix waits for the rest of it.
 						if (originalData != null && cnt >= 4) {
 
 							System.arraycopy(data, 0, startByte, 0, 4);
@@ -147,9 +152,9 @@ public final class SocketThread extends Thread {
 
 							String msg5 = "[reRev] startLen:" + startLen;
 
-							if (startLen == cnt - 4) {// 正常:一次刚好读完一个订单
-								pending.write(data, 4, cnt - 4);
-								
+							if (startLen <= cnt - 4) {// 正常:一次刚好读完一个订单
+								pending.write(data, 4, startLen);
+								left = cnt - 4 - startLen;
 							} else {
 								// 该订单还没读完，保存当前订单状态，准备进入下一次循环
 								pending.write(data, 4, cnt - 4);
@@ -161,19 +166,27 @@ public final class SocketThread extends Thread {
 								expectedLength = expectedLength
 										- (cnt - 4);
 							}
+						} else {
+							left = cnt;
 						}
 						break;
-					// State 2 appends each whole chunk to pending without reading a length prefix.
+					// State 2 appends up to the frame's end; then state 1 reads the next prefix.
 					case 2:
 						// current_length用来保存当前state=2时，接收到的字节长度
 						int current_length = 0;
 						
-						current_length = pending.size();
-						pending.write(data, 0, cnt);
+						current_length = Math.min(cnt, expectedLength);
+						pending.write(data, 0, current_length);
+						expectedLength = expectedLength - current_length;
+						if (expectedLength == 0) {
+							state = 1;
+							left = cnt - current_length;
+						}
 						break;
 					default:
 						break;
 					}
+					System.arraycopy(data, cnt - left, buffer, 0, left);
 				}
 				// read returned -1: the server closed the connection.
 				stopped = true;
@@ -182,6 +195,11 @@ public final class SocketThread extends Thread {
 			e.printStackTrace();
 			// A read error ends this thread, and a finished Thread cannot be started again.
 			stopped = true;
+		}
+		// The reader is done with this socket: closing it frees its descriptor.
+		try {
+			socket.close();
+		} catch (IOException e) {
 		}
 	}
 }

@@ -12,12 +12,15 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import com.billy.cache.CacheDirs;
 import com.billy.cache.ImageFileCache;
 import com.billy.image.MemoryCache;
 import com.billy.socket.SocketController;
+import com.billy.socket.SocketThread;
 import com.cylara.shejian.app.AppConfig;
 
 import org.junit.Test;
@@ -48,6 +51,29 @@ public class ComponentsTest extends AppRun {
         SocketController.getInstance().connect();
         SocketController.getInstance().send("hello from J30");
         assertTrue(StubServer.saw("socket frame: hello from J30"));
+        // a second connect, as after a drop, connects again
+        SocketController.getInstance().connect();
+        SocketController.getInstance().send("hello again");
+        assertTrue(StubServer.saw("socket frame: hello again"));
+    }
+
+    @Test
+    public void framesSentBackKeepTheirBounds() throws Exception { // J30
+        // the server sends each frame back; one longer than the reader's 5 KB buffer comes in
+        // several reads, and the frame after it is read as a frame of its own
+        String longText = "x".repeat(5200);
+        SocketController.getInstance().connect();
+        SocketController.getInstance().send(longText);
+        SocketController.getInstance().send("after");
+        assertTrue(StubServer.saw("socket frame: after"));
+        Field thread = SocketController.class.getDeclaredField("socketThread");
+        Field pending = SocketThread.class.getDeclaredField("pending");
+        thread.setAccessible(true);
+        pending.setAccessible(true);
+        ByteArrayOutputStream received = (ByteArrayOutputStream) pending.get(
+                thread.get(SocketController.getInstance()));
+        waitFor(() -> received.size() >= longText.length() + 5);
+        assertEquals(longText + "after", received.toString());
     }
 
     @Test

@@ -89,6 +89,35 @@ public class PostTest extends AppRun {
     }
 
     @Test
+    public void reusedCommentRowDropsTheEarlierAvatar() throws Exception { // J4
+        String text = "dumplings " + System.nanoTime();
+        int ann = StubServer.register(StubServer.newEmail(), "Ann");
+        int bob = StubServer.register(StubServer.newEmail(), "Bob");
+        // Ann's avatar is the server's dish picture; Bob's is a picture it doesn't have
+        StubServer.api("shejian/upadte_userinfo", new JSONObject().put("user_id", ann)
+                .put("faceUrl", "dish.png?t=" + System.nanoTime()));
+        StubServer.api("shejian/upadte_userinfo", new JSONObject().put("user_id", bob)
+                .put("faceUrl", "missing.png"));
+        int post = StubServer.post(ann, text, "", "Hangzhou");
+        for (int user : new int[] {ann, bob}) {
+            StubServer.api("app/comment_msg", new JSONObject().put("user_id", user)
+                    .put("msgId", post).put("content", Crypto.encrypt(Codec.encode("hi"))));
+        }
+
+        MsgDetailActivity detail = openPost(home(), text);
+        ListView list = detail.findViewById(R.id.msg_detail_listview);
+        waitFor(() -> comments(list).size() == 2);
+        // the rows show Bob's comment, then Ann's
+        View annRow = list.getChildAt(list.getHeaderViewsCount() + 1);
+        View avatar = annRow.findViewById(R.id.comment_user_icon);
+        waitFor(() -> Color.red(AccountTest.centre(avatar)) > 0xa0);
+        // the list reuses Ann's row for Bob's comment: it shows the grey placeholder
+        list.getAdapter().getView(list.getHeaderViewsCount(), annRow, list);
+        run(1000);
+        assertEquals(Color.rgb(0xbd, 0xbd, 0xbd), AccountTest.centre(avatar));
+    }
+
+    @Test
     public void commentIsSentNotifiedAndListed() throws Exception { // J5
         String text = "noodles " + System.nanoTime();
         StubServer.post(StubServer.register(StubServer.newEmail(), "Cook"), text, "", "Xi'an");

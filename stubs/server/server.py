@@ -80,21 +80,14 @@ def absolute(base, u):
     return base + u if u and not u.startswith('http') else (u or '')
 
 
-def parse_val(target):
-    """The val parameter: the request's JSON, appended as it is (text fields %-encoded)."""
-    raw = target.split('?val=', 1)[1] if '?val=' in target else ''
+def parse_val(path):
+    """The val parameter, %-decoded once: the request's JSON (its text fields still %-encoded)."""
+    raw = parse_qs(urlsplit(path).query).get('val', [''])[0]
     try:
-        obj = json.loads(fix_utf8(raw))
+        obj = json.loads(raw)
     except ValueError:
         return {}
     return obj if isinstance(obj, dict) else {}
-
-
-def fix_utf8(s):
-    try:
-        return s.encode('latin-1').decode('utf-8')
-    except UnicodeError:
-        return s
 
 
 def json_escape(err):
@@ -317,16 +310,6 @@ API = {'shejian': {'login', 'register', 'find_pwd', 'userinfo', 'upadte_userinfo
 
 
 class Handler(BaseHTTPRequestHandler):
-    def parse_request(self):
-        # the app appends val unencoded, so a text field may put spaces or UTF-8 bytes into the
-        # request target: escape them in the line that is routed; parse_val reads the target as sent
-        method, _, rest = self.raw_requestline.decode('iso-8859-1').rstrip('\r\n').partition(' ')
-        self.target, _, version = rest.rpartition(' ')
-        routed = re.sub('[^!-~]', lambda c: '%%%02X' % ord(c[0]), self.target)
-        line = '%s %s %s\r\n' % (method, routed, version)
-        self.raw_requestline = line.encode('iso-8859-1')
-        return super().parse_request()
-
     def base(self):
         return 'http://%s/' % (self.headers.get('Host') or '127.0.0.1:%d' % self.server.server_port)
 
@@ -340,7 +323,7 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         parts = self.path.split('?', 1)[0].strip('/').split('/')
         if len(parts) == 2 and parts[1] in API.get(parts[0], ()):
-            req = parse_val(self.target)
+            req = parse_val(self.path)
             with LOCK:
                 code, tips, data = handle(parts[1], req, self.base())
                 print('%s -> %d' % (parts[1], code), flush=True)

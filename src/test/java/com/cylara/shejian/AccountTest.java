@@ -3,6 +3,7 @@ package com.cylara.shejian;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.cylara.shejian.activity.RegisterActivity;
 import com.cylara.shejian.activity.SettingActivity;
 import com.cylara.shejian.activity.UserInfoActivity;
 import com.cylara.shejian.entity.MsgEntity;
+import com.cylara.shejian.net.JsonParser;
 import com.cylara.shejian.remote.UserManager;
 
 import java.io.File;
@@ -120,6 +122,36 @@ public class AccountTest extends AppRun {
         assertEquals("发送成功!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
         field.setText("x" + email);
         assertEquals("发送失败!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
+        // an address with a '+' reaches the server as it is typed
+        String plus = "u" + System.nanoTime() + "+ten@shejian.cn";
+        StubServer.register(plus, "Ten");
+        field.setText(plus);
+        assertEquals("发送成功!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
+    }
+
+    @Test
+    public void reservedUrlCharactersInRegisterAndLogIn() throws Exception { // J9, J8
+        String email = StubServer.newEmail();
+        String password = "p&w #1+ %";
+        String nick = "Tom & Jerry #1+";
+        LoginActivity login = moreMenu(home(), R.id.pop_txt_login);
+        assertEquals("注册成功", register(openRegister(login), email, password, nick));
+        assertEquals(nick,
+                StubServer.user(UserManager.getInstance().getUserId()).getString("nickName"));
+        assertEquals("登录成功", logIn(start(login.getIntent()), email, password));
+    }
+
+    @Test
+    public void replyLackingAFieldParsesToNoResult() throws Exception { // J8: the reply parser
+        int id = StubServer.register(StubServer.newEmail(), "Parsed");
+        JSONObject reply = StubServer.api("shejian/userinfo",
+                new JSONObject().put("lookUserId", id));
+        assertEquals(id, JsonParser.parseUserInfo(reply).userId);
+        reply.getJSONObject("data").remove("token");
+        assertNull(JsonParser.parseUserInfo(reply));
+        assertEquals(100, JsonParser.parseResult(reply).code);
+        reply.remove("tips");
+        assertNull(JsonParser.parseResult(reply));
     }
 
     @Test

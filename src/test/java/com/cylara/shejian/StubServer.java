@@ -48,7 +48,8 @@ public final class StubServer {
 
     /** Calls the server as the app does: GET path?val=JSON; returns its (successful) reply. */
     static JSONObject api(String path, JSONObject val) throws Exception {
-        URL url = new URL(System.getProperty("shejian.server") + path + "?val=" + val);
+        URL url = new URL(System.getProperty("shejian.server") + path + "?val="
+                + UrlCodec.encode(val.toString()));
         try (InputStream in = url.openStream()) {
             JSONObject reply = new JSONObject(new String(in.readAllBytes(), "GBK"));
             assertEquals(reply.toString(), 100, reply.getInt("resultCode"));

@@ -45,7 +45,7 @@ public final class JsonParser {
 
                     List picList = new ArrayList();
 
-                    JSONArray picListTmp = itemObj.getJSONArray("picList");
+                    JSONArray picListTmp = itemObj.optJSONArray("picList");
                     if (picListTmp != null) {
                         for (int j = 0; j < picListTmp.length(); j++) {
                             picList.add(picListTmp.getString(j));
@@ -59,7 +59,7 @@ public final class JsonParser {
                     }
 
                     msgEntity.picList = picList;
-                    String locTxt = itemObj.getString("locTxt");
+                    String locTxt = itemObj.optString("locTxt");
                     if (TextUtils.isEmpty(locTxt)) {
                         locTxt = SloganProvider.getInstance().randomSlogan();
                     }
@@ -97,6 +97,7 @@ public final class JsonParser {
                 result.tips = response.getString("tips");
             } catch (JSONException e) {
                 e.printStackTrace();
+                result = null;
             }
         }
 
@@ -132,6 +133,7 @@ public final class JsonParser {
                 entity.token = token;
             } catch (JSONException e) {
                 e.printStackTrace();
+                entity = null;
             }
         }
 

@@ -19,7 +19,7 @@ public final class UrlBuilder {
         String url = AppConfig.SERVER + "shejian/" + "my_rec";
         BaseRequest req = new BaseRequest();
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -31,7 +31,7 @@ public final class UrlBuilder {
         req.setMaxId(startId);
         req.seq = seq;
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toRequestJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toRequestJson().toString());
         String log = "[getHomeCmd] url:" + url;
 
         return url;
@@ -43,7 +43,7 @@ public final class UrlBuilder {
         req.msgId = id;
         req.state = state;
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -60,7 +60,7 @@ public final class UrlBuilder {
         req.ill = disease;
         req.profileUserId = UserManager.getInstance().getUserId();
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -74,7 +74,7 @@ public final class UrlBuilder {
         req.nickName = UrlCodec.encode(name);
         req.sex = sex;
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -88,7 +88,7 @@ public final class UrlBuilder {
         req.location = UrlCodec.encode(TextFilter.filter(location));
         req.contents = UrlCodec.encode(text);
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
         String log = "[getWriteCmd] result:" + url;
 
         return url;
@@ -105,7 +105,7 @@ public final class UrlBuilder {
         FirstStartIdRequest req = new FirstStartIdRequest();
         fillCommonFields(req, seq);
         req.startId = id;
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
         String log = "[reqSysMsgCmd] req url:" + url;
 
         return url;
@@ -118,7 +118,7 @@ public final class UrlBuilder {
         req.len = 5;
         req.startId = id;
         req.type = type;
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -128,7 +128,7 @@ public final class UrlBuilder {
         StartIdRequest req = new StartIdRequest();
         fillCommonFields(req, seq);
         req.startId = id;
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
 
         return url;
     }
@@ -138,7 +138,7 @@ public final class UrlBuilder {
         ChannelDetailRequest req = new ChannelDetailRequest();
         req.channelDetailId = id;
         fillCommonFields(req, seq);
-        url = url + "?val=" + req.toJson().toString();
+        url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
         String log = "[reqChannelDetailCmd] result:" + url;
 
         return url;

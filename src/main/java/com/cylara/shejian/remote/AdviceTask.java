@@ -5,6 +5,7 @@ import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.AdviceEntity;
 import com.cylara.shejian.net.Codec;
 import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class AdviceTask implements Runnable {
@@ -28,7 +29,7 @@ final class AdviceTask implements Runnable {
 		entity.content = Crypto.encrypt(Codec.encode(content));
 		entity.seq = type;
 		entity.userId = UserManager.getInstance().getUserId();
-		String url = AppConfig.SERVER + "app/" + "advice?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "advice?val=" + UrlCodec.encode(entity.toJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new AdviceResponseListener(this),
 				new AdviceErrorListener(this)));

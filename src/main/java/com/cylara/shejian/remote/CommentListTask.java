@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.ChannelMsgRequest;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class CommentListTask implements Runnable {
@@ -25,7 +26,7 @@ final class CommentListTask implements Runnable {
 		params.len = 5;
 		params.msgId = targetId;
 		params.seq = userId;
-		String targetUrl = url + "comment_msg_list?val=" + params.toJson().toString();
+		String targetUrl = url + "comment_msg_list?val=" + UrlCodec.encode(params.toJson().toString());
 		
 		GbkJsonRequest request = new GbkJsonRequest(
 				targetUrl,

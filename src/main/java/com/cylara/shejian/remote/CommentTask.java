@@ -5,6 +5,7 @@ import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.CommentEntity;
 import com.cylara.shejian.net.Codec;
 import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class CommentTask implements Runnable {
@@ -31,7 +32,7 @@ final class CommentTask implements Runnable {
 		entity.content = Crypto.encrypt(Codec.encode(content));
 		entity.commentId = commentId;
 		entity.userId = UserManager.getInstance().getUserId();
-		String url = AppConfig.SERVER + "app/" + "comment_msg?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "comment_msg?val=" + UrlCodec.encode(entity.toJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new CommentResponseListener(this), new CommentErrorListener(
 						this)));

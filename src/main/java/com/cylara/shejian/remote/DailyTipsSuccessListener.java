@@ -23,7 +23,7 @@ final class DailyTipsSuccessListener implements Listener {
 
 		BaseResponse result = JsonParser.parseResult(data);
 		
-		final int code = result.code;
+		final int code = result != null ? result.code : 0;
 		if (code == 100) {
 			DailyTipsEntity tips = JsonParser.parseDailyTips(data);
 			

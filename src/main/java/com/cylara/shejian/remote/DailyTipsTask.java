@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.VersionRequest;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class DailyTipsTask implements Runnable {
@@ -22,7 +23,7 @@ final class DailyTipsTask implements Runnable {
 		VersionRequest params = new VersionRequest();
 		params.seq = userId;
 		params.version = tipsType;
-		String targetUrl = url + "daily_tips?val=" + params.toJson().toString();
+		String targetUrl = url + "daily_tips?val=" + UrlCodec.encode(params.toJson().toString());
 		String logMsg = "[getDailyTipsCmd] result:" + targetUrl;
         GbkJsonRequest request = new GbkJsonRequest(
                 targetUrl,

@@ -4,6 +4,7 @@ import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.base.GbkJsonRequest;
 import com.cylara.shejian.entity.LookUserRequest;
+import com.cylara.shejian.net.UrlCodec;
 
 final class FetchUserInfoTask implements Runnable {
 	
@@ -25,7 +26,7 @@ final class FetchUserInfoTask implements Runnable {
 		request.seq = requestId;
 		request.userId = UserManager.getInstance().getUserId();
 		// The request JSON is appended as the val parameter as it is.
-		String url = AppConfig.SERVER + "shejian/" + "userinfo?val=" + request.toJson().toString();
+		String url = AppConfig.SERVER + "shejian/" + "userinfo?val=" + UrlCodec.encode(request.toJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new FetchUserInfoCallback(this), new FetchUserInfoErrorCallback(this)));
 	}

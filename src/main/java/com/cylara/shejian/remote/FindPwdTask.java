@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.EmailRequest;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class FindPwdTask implements Runnable {
@@ -26,7 +27,7 @@ final class FindPwdTask implements Runnable {
         er.seq = i;
         er.token = "";
         StringBuilder urlBuilder = new StringBuilder(AppConfig.SERVER + "shejian/");
-        urlBuilder.append("find_pwd?val=").append(er.toJson().toString());
+        urlBuilder.append("find_pwd?val=").append(UrlCodec.encode(er.toJson().toString()));
         queue.add(new GbkJsonRequest(urlBuilder.toString(), new FindPwdSuccessListener(this), new FindPwdErrorListener(this)));
     }
 }

@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.LoginRequest;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class LoginTask implements Runnable {
@@ -25,7 +26,7 @@ final class LoginTask implements Runnable {
 		params.email = userName;
 		params.pwd = password;
 		params.seq = userId;
-		String targetUrl = url + "login?val=" + params.toJson().toString();
+		String targetUrl = url + "login?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(
         		targetUrl,
         		new LoginSuccessListener(this),

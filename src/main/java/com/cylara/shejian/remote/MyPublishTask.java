@@ -4,6 +4,7 @@ import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.base.GbkJsonRequest;
 import com.cylara.shejian.entity.HomeMsgListRequest;
+import com.cylara.shejian.net.UrlCodec;
 
 final class MyPublishTask implements Runnable {
 	
@@ -28,7 +29,7 @@ final class MyPublishTask implements Runnable {
 		request.userId = userId;
 		request.setMaxId(maxId);
 		request.setDefaultLength();
-		String url = AppConfig.SERVER + "shejian/" + "mypublish?val=" + request.toRequestJson().toString();
+		String url = AppConfig.SERVER + "shejian/" + "mypublish?val=" + UrlCodec.encode(request.toRequestJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new MyPublishCallback(this), new MyPublishErrorCallback(this)));
 	}

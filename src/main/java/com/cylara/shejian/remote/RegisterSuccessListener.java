@@ -20,8 +20,8 @@ final class RegisterSuccessListener implements Listener {
 		final JSONObject jo = (JSONObject) response;
 
 		final BaseResponse status = JsonParser.parseResult(jo);
-		final int code = status.code;
-		final int actCode = status.seq;
+		final int code = status != null ? status.code : 0;
+		final int actCode = status != null ? status.seq : 0;
 		
 		final Message msg = Message.obtain();
 		msg.arg1 = actCode;

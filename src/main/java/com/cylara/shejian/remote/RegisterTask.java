@@ -4,6 +4,7 @@ import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.RegisterRequest;
 import com.cylara.shejian.net.Crypto;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class RegisterTask implements Runnable {
@@ -29,7 +30,7 @@ final class RegisterTask implements Runnable {
 		params.pwd = Crypto.encrypt(password);
 		params.email = email;
 		params.seq = userId;
-		String targetUrl = url + "register?val=" + params.toJson().toString();
+		String targetUrl = url + "register?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(
         		targetUrl,
         		new RegisterSuccessListener(this),

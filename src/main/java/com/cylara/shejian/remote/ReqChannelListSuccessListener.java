@@ -55,7 +55,7 @@ final class ReqChannelListSuccessListener implements Listener {
             }
             //通知订阅者
             Message msg = Message.obtain();
-            msg.what = 257;
+            msg.what = -256;
             task.parent.dispatchMessage(msg);
         }
     }

@@ -5,6 +5,7 @@ import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.app.AppInfo;
 import com.cylara.shejian.entity.StartInfoEntity;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class StartInfoTask implements Runnable {
@@ -29,7 +30,7 @@ final class StartInfoTask implements Runnable {
 		entity.version = verStr;
 		entity.channel = channel;
 		entity.uuid = UserIdPrefs.getUuid();
-		String url = AppConfig.SERVER + "app/" + "start_info?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "start_info?val=" + UrlCodec.encode(entity.toJson().toString());
 		String log = "[getStartInfoCmd] result:" + url;
 
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,

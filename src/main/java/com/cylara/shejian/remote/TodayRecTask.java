@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.VersionUserRequest;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 /**
@@ -26,7 +27,7 @@ final class TodayRecTask implements Runnable {
         params.seq = userId;
         params.version = recType;
         params.type = 1;
-        String targetUrl = url + "today_rec?val=" + params.toJson().toString();
+        String targetUrl = url + "today_rec?val=" + UrlCodec.encode(params.toJson().toString());
         String logMsg = "[getTodayRecCmd] result:" + targetUrl;
         GbkJsonRequest request = new GbkJsonRequest(
                 targetUrl,

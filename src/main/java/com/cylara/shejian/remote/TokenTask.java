@@ -3,6 +3,7 @@ package com.cylara.shejian.remote;
 import com.cylara.shejian.app.AppConfig;
 import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.entity.TokenEntity;
+import com.cylara.shejian.net.UrlCodec;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class TokenTask implements Runnable {
@@ -22,7 +23,7 @@ final class TokenTask implements Runnable {
 		TokenEntity entity = new TokenEntity();
 		entity.key = "";
 		entity.seq = tokenType;
-		String url = AppConfig.SERVER + "app/" + "get_token?val=" + entity.toJson().toString();
+		String url = AppConfig.SERVER + "app/" + "get_token?val=" + UrlCodec.encode(entity.toJson().toString());
 		String log = "[getTokenCmd] result:" + url;
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new TokenResponseListener(this), new TokenErrorListener(this)));

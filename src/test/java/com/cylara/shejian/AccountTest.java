@@ -139,6 +139,11 @@ public class AccountTest extends AppRun {
                 Color.RED);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> centre(icon) == Color.RED);
+        // a picture whose provider gives no cursor: the error, and the photo stays
+        shadowOf(edit).receiveResult(pickAvatar(edit, R.id.linear_third), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.cloud/photo/1")));
+        waitFor(() -> "读取头像失败".equals(toast()));
+        assertEquals(Color.RED, centre(icon));
         // then one from the gallery instead
         Intent pick = pickAvatar(edit, R.id.linear_third);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -147,6 +152,8 @@ public class AccountTest extends AppRun {
         waitFor(() -> centre(icon) == Color.BLUE);
 
         ((EditText) edit.findViewById(R.id.myinfo_edit_nick)).setText("Twelve Chef");
+        edit.findViewById(R.id.myinfo_checkbox_man).performClick();
+        // a second tap on the checked box keeps it checked
         edit.findViewById(R.id.myinfo_checkbox_man).performClick();
         ((EditText) edit.findViewById(R.id.myinfo_edit_describe)).setText("I cook noodles");
         assertEquals("同步成功", clickForToast(edit.findViewById(R.id.myinfo_edit_ok)));
@@ -177,6 +184,7 @@ public class AccountTest extends AppRun {
         MyInfoEditDetailActivity detail = next();
 
         assertEquals("亲，我不相信您的年龄低于10岁", details(detail, "9", "175", "120"));
+        assertEquals("年龄数据不合法!", details(detail, "99999999999", "175", "120"));
         assertEquals("亲，我不相信您的身高高于220cm", details(detail, "30", "221", "120"));
         assertEquals("亲，我不相信您的体重低于60斤", details(detail, "30", "175", "59"));
         detail.findViewById(R.id.myinfo_edit_detail_radio_lanling).performClick();

@@ -132,6 +132,14 @@ public class PostTest extends AppRun {
         ImageView second = input.findViewById(R.id.input_image_second);
         waitFor(() -> second.getVisibility() == View.VISIBLE);
 
+        // a picture whose provider gives no cursor: the error, and no picture is added
+        second.performClick();
+        choose(R.id.linear_third);
+        shadowOf(input).receiveResult(shadowOf(input).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.cloud/photo/1")));
+        waitFor(() -> "图片文件不存在".equals(toast()));
+
         second.performClick();
         choose(R.id.linear_third);
         Intent gallery = shadowOf(input).getNextStartedActivityForResult().intent;

@@ -3,6 +3,7 @@ package com.cylara.shejian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.billy.dialog.LoadingDialog;
 import com.billy.dialog.LoginDialog;
 import com.billy.dialog.ShareDialog;
 import com.cylara.shejian.activity.ChannelActivity;
@@ -24,6 +26,8 @@ import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.RegisterActivity;
 import com.cylara.shejian.activity.TipsDetailActivity;
 import com.cylara.shejian.component.base.BaseMsgPage;
+import com.cylara.shejian.entity.RspChannelDataEntity;
+import com.cylara.shejian.net.Navigator;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -187,6 +191,16 @@ public class TipsChannelTest extends AppRun {
         articles.performItemClick(articles.getChildAt(1), 1, 0);
         ChannelDetailActivity detail = next();
         assertEquals("可乐鸡翅", text(detail, R.id.header_nor_txt_middle));
+
+        // an article the server no longer has, nothing cached: the loading dialog still closes
+        RspChannelDataEntity gone = new RspChannelDataEntity();
+        gone.id = 999;
+        gone.name = "旧文章";
+        Navigator.startChannelDetail(home, gone);
+        ChannelDetailActivity empty = next();
+        assertTrue(StubServer.saw("channeldetail -> 102"));
+        waitFor(() -> true);
+        assertNull(dialogOver(empty, LoadingDialog.class));
     }
 
     @Test

@@ -41,10 +41,11 @@ final class ChannelDetailLoadTask implements Runnable {
             activity.handler.sendMessage(msg);
             String tag = activity.className;
             String logMsg = "[delayTask] load database list.size:" + dbList.size();
-            Message postMsg = Message.obtain();
-            postMsg.what = 2;
-            activity.handler.sendMessage(postMsg);
         }
+        // Loading end (2) follows the start (1) whether or not the cache held any records.
+        Message postMsg = Message.obtain();
+        postMsg.what = 2;
+        activity.handler.sendMessage(postMsg);
         // This runs whether or not the cache held any records.
         int msgId = activity.channelData.id;
         CacheManager.getInstance().loadCachedMsgs(msgId);

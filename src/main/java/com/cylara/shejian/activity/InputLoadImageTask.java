@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.billy.util.BitmapUtils;
+import com.cylara.shejian.R;
 
 import java.io.File;
 
@@ -36,6 +37,11 @@ final class InputLoadImageTask implements Runnable {
                 Message message = Message.obtain();
                 message.what = 257;
                 message.obj = bitmap;
+                // A file that cannot be decoded reports the input error, as a picked one does.
+                if (bitmap == null) {
+                    message.what = 260;
+                    message.obj = activity.getResources().getString(R.string.input_tips_error);
+                }
                 activity.handler.sendMessage(message);
             }
         }

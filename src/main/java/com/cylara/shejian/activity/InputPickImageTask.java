@@ -41,11 +41,19 @@ final class InputPickImageTask implements Runnable {
 
             Cursor cursor = activity.getContentResolver().query(uri0, proj,
                     null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor
-                    .getColumnIndex(MediaColumns.DATA);
-            String path = cursor.getString(column_index);
-            cursor.close();
+            // No cursor, row or DATA column leaves the path null: reported below as a missing file.
+            String path = null;
+            if (cursor != null) {
+                try {
+                    int column_index = cursor
+                            .getColumnIndex(MediaColumns.DATA);
+                    if (cursor.moveToFirst() && column_index >= 0) {
+                        path = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             String pathTag = activity.className;
             String pathLog = "[onActivityResult] path:" + path;
             // An empty path and a missing file both report the file-not-exist message.

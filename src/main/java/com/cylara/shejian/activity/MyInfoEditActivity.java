@@ -219,16 +219,21 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
 		} else if (v == detailText) {
 			Navigator.startMyInfoEditDetailForResult(this, 0);
 		} else if (v == manCheckBox) {
-			// user.vip mirrors the selection, which keeps the two boxes working as a pair.
+			// user.vip mirrors the selection, which keeps the two boxes working as a pair. A tap on
+			// the box already checked unchecks it, so it is checked again.
 			if (!user.vip) {
 				user.vip = true;
 				manCheckBox.setChecked(true);
 				womanCheckBox.setChecked(false);
+			} else {
+				manCheckBox.setChecked(true);
 			}
 		} else if (v == womanCheckBox) {
 			if (user.vip) {
 				user.vip = false;
 				manCheckBox.setChecked(false);
+				womanCheckBox.setChecked(true);
+			} else {
 				womanCheckBox.setChecked(true);
 			}
 		} else if (v == userIcon) {

@@ -3,7 +3,6 @@ package com.cylara.shejian.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -119,11 +118,10 @@ public class MyInfoEditDetailActivity extends BaseActivity implements
 		if (v == okButton) {
 			String ageStr = ageEdit.getText().toString();
 
-			if (TextUtils.isEmpty(ageStr)) {
+			// Each field takes one to nine digits, so no Integer.parseInt below can throw.
+			if (!ageStr.matches("\\d{1,9}")) {
 				this.showCustomToast("年龄数据不合法!", false);
 			} else {
-				// Only emptiness is checked before this call. Integer.parseInt throws
-				// NumberFormatException on non-digit text or on values outside the int range.
 				int ageInt = Integer.parseInt(ageStr);
 				// Age must be 10 to 80 inclusive.
 				if (ageInt < 10) {
@@ -133,7 +131,7 @@ public class MyInfoEditDetailActivity extends BaseActivity implements
 				} else {
 					String heightStr = heightEdit.getText().toString();
 
-					if (!TextUtils.isEmpty(heightStr)) {
+					if (heightStr.matches("\\d{1,9}")) {
 						int heightInt = Integer.parseInt(heightStr);
 						// Height must be 130 to 220 inclusive, in cm according to the message.
 						if (heightInt < 130) {
@@ -145,7 +143,7 @@ public class MyInfoEditDetailActivity extends BaseActivity implements
 						} else {
 							String weightStr = weightEdit.getText().toString();
 
-							if (!TextUtils.isEmpty(weightStr)) {
+							if (weightStr.matches("\\d{1,9}")) {
 								int weightInt = Integer.parseInt(weightStr);
 								// Weight must be 60 to 230 inclusive, in jin according to the
 								// message.

@@ -43,10 +43,18 @@ final class PickedImageTask implements Runnable {
 			String[] cols = new String[] { MediaStore.Images.Media.DATA };
 			Cursor cursor = activity.getContentResolver().query(data, cols,
 					null, null, null);
-			cursor.moveToFirst();
-			String path = cursor.getString(cursor
-					.getColumnIndex(cols[0]));
-			cursor.close();
+			// No cursor, row or DATA column leaves the path null: reported below as a missing file.
+			String path = null;
+			if (cursor != null) {
+				try {
+					int index = cursor.getColumnIndex(cols[0]);
+					if (cursor.moveToFirst() && index >= 0) {
+						path = cursor.getString(index);
+					}
+				} finally {
+					cursor.close();
+				}
+			}
 			final String tag2 = activity.className;
 			str = "[onActivityResult] path:" + path;
 			if (!TextUtils.isEmpty(path)) {

@@ -45,6 +45,9 @@ final class SplashShortcutTask implements Runnable {
 			// A null cursor counts as no existing shortcut. The query asks the launcher's
 			// favourites provider for a row titled with the trimmed app name.
 			isInstallShortCut = (cursor != null && cursor.getCount() > 0);
+			if (cursor != null) {
+				cursor.close();
+			}
 			// An existing shortcut is removed first so the install below does not leave two.
 			if (isInstallShortCut) {// 如果快捷方式已经存在
 				final Intent shortcut = new Intent(

@@ -31,6 +31,10 @@ final class SysMsgLoadMoreListener implements LoadMoreListener {
 				// The query is queued 800 ms after the footer switches to its loading state.
 				ThreadPoolManager.getInstance().executeDelayed(
 						new SysMsgLoadMoreRunnable(this, item), 800L);
+			} else {
+				// No anchor row: nothing is queued, so the flag and the footer are reset here.
+				activity.loading = false;
+				activity.adapter.setBottomState(ListBottomView.STATE_INIT);
 			}
 		}
 	}

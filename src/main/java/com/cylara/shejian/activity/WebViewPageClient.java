@@ -24,6 +24,10 @@ final class WebViewPageClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// A redirect starts a page again before the first finishes; its dialog is closed first.
+		if (activity.loadingHelper != null) {
+			activity.loadingHelper.dismiss();
+		}
 		// 开启等待进度框
 		activity.loadingHelper = new LoadingDialog(activity, R.style.MyDialog);
 		activity.loadingHelper.setCancelable(true);

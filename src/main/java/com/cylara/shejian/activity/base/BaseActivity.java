@@ -24,7 +24,8 @@ public class BaseActivity extends Activity {
 
     public final String className = getClass().getSimpleName();
     /**
-     * Static, so a toast shown from any activity cancels the one still showing from another.
+     * Static, so a toast shown from any activity cancels the one still showing from another. It is
+     * made on the application's context, so it holds no screen after that screen is destroyed.
      */
     private static Toast toast;
     private final int loginRequestCode = 256;
@@ -116,7 +117,7 @@ public class BaseActivity extends Activity {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(this, toastStr, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(getApplicationContext(), toastStr, Toast.LENGTH_SHORT);
         toast.show();
     
     }
@@ -126,11 +127,12 @@ public class BaseActivity extends Activity {
             toast = null;
         }
     
-        toast = new Toast(this);
+        toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
         // Centred, then shifted 250 px down from the centre.
         toast.setGravity(Gravity.CENTER, 0, 250);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getApplicationContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.tw_toast_layout, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.toast_imageview);
         TextView textView = (TextView) view.findViewById(R.id.toast_textview);

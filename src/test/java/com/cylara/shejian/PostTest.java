@@ -144,6 +144,7 @@ public class PostTest extends AppRun {
 
     @Test
     public void postWithCameraAndGalleryPicturesAppearsOnRefresh() throws Exception { // J6
+        StubServer.post(StubServer.register(StubServer.newEmail(), "Miller"), "rye", "", "");
         MainActivity home = HomeTest.openTimeline(homeLoggedIn("Baker"));
         home.findViewById(R.id.main_btn_share).performClick();
         InputActivity input = next();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -17,12 +18,15 @@ import com.billy.dialog.SysMsgDialog;
 import com.cylara.shejian.activity.MainActivity;
 import com.cylara.shejian.activity.SysMsgActivity;
 import com.cylara.shejian.activity.WebViewActivity;
+import com.cylara.shejian.adapter.SysMsgAdapter;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J15 system messages, J16 pop-up notice and unread badge, J23 web page of a message link. */
@@ -111,6 +115,24 @@ public class SysMsgTest extends AppRun {
         MainActivity again = home();
         TextView badge = again.findViewById(R.id.header_txt_cnt);
         waitFor(() -> "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void footerOfAnEmptyListStaysUsable() throws Exception { // J15, nothing stored yet
+        SysMsgActivity list = start(new Intent(RuntimeEnvironment.getApplication(),
+                SysMsgActivity.class));
+        Field data = SysMsgAdapter.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ListView listView = list.findViewById(R.id.sysmsg_listview);
+        waitFor(() -> {
+            try {
+                return data.get(listView.getAdapter()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        listView.getChildAt(0).performClick();
+        assertTrue(texts(listView).contains("点击加载更多"));
     }
 
     @Test

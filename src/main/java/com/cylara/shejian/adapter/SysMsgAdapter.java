@@ -126,7 +126,7 @@ public final class SysMsgAdapter extends BaseAdapter {
      */
     @Override
     public final Object getItem(int pos) {
-        if (data != null && data.size() > pos) {
+        if (data != null && pos >= 0 && data.size() > pos) {
             return data.get(pos);
         }
         return null;

@@ -25,13 +25,13 @@ final class FetchUserInfoCallback implements Listener {
 		if (baseEntity != null && (baseEntity.code == 100)) {
 			RspUserEntity userInfo = JsonParser.parseUserInfo(json);
 			if (userInfo != null) {
-				// Unlike the update path, 600 is dispatched before presenter.userInfo is set, so
-				// listeners reading that field still see the old user.
+				// As on the update path, presenter.userInfo is set before 600 is dispatched, so
+				// listeners reading that field see the new user.
+				task.parent.userInfo = userInfo;
 				Message msgObj = Message.obtain();
 				msgObj.what = 600;
 				msgObj.obj = userInfo;
 				task.parent.dispatchMessage(msgObj);
-				task.parent.userInfo = userInfo;
 				// Saved to prefs, but UserManager is not cleared here.
 				UserInfoPrefs.saveUser(task.parent.userInfo);
 			} else {

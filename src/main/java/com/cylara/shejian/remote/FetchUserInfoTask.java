@@ -25,7 +25,7 @@ final class FetchUserInfoTask implements Runnable {
 		request.lookUserId = userId;
 		request.seq = requestId;
 		request.userId = UserManager.getInstance().getUserId();
-		// The request JSON is appended as the val parameter as it is.
+		// The request JSON, URL-encoded, is the val parameter.
 		String url = AppConfig.SERVER + "shejian/" + "userinfo?val=" + UrlCodec.encode(request.toJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new FetchUserInfoCallback(this), new FetchUserInfoErrorCallback(this)));

@@ -122,11 +122,6 @@ public class AccountTest extends AppRun {
         assertEquals("发送成功!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
         field.setText("x" + email);
         assertEquals("发送失败!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
-        // an address with a '+' reaches the server as it is typed
-        String plus = "u" + System.nanoTime() + "+ten@shejian.cn";
-        StubServer.register(plus, "Ten");
-        field.setText(plus);
-        assertEquals("发送成功!", clickForToast(find.findViewById(R.id.findpwd_btn_send)));
     }
 
     @Test

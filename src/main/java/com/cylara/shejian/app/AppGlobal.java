@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.Toast;
 
-import com.billy.g.b;
+import com.billy.g.ClientInfo;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.cylara.shejian.net.Codec;
@@ -59,18 +59,18 @@ public final class AppGlobal {
      * 获取接口全局的验证码信息<br/>
      */
     public static final String buildSignature() {
-        // Nine fields joined by "||" with no trailing separator; b.f() appears both second and
+        // Nine fields joined by "||" with no trailing separator; the version name appears both second and
         // last. Changing the order changes the encoded result.
         StringBuilder builder = new StringBuilder();
-        builder.append(b.e()).append("||");
-        builder.append(b.f()).append("||");
-        builder.append(b.g()).append("||");
-        builder.append(b.h()).append("||");
-        builder.append(b.c()).append("||");
-        builder.append(b.b()).append("||");
-        builder.append(b.d()).append("||");
-        builder.append(b.a()).append("||");
-        builder.append(b.f());
+        builder.append(ClientInfo.getPackageName()).append("||");
+        builder.append(ClientInfo.getVersionName()).append("||");
+        builder.append(ClientInfo.getBrand()).append("||");
+        builder.append(ClientInfo.getDevice()).append("||");
+        builder.append(ClientInfo.getSdkLevel()).append("||");
+        builder.append(ClientInfo.getRelease()).append("||");
+        builder.append(ClientInfo.getManufacturer()).append("||");
+        builder.append(ClientInfo.getModel()).append("||");
+        builder.append(ClientInfo.getVersionName());
         return Codec.encode(builder.toString());
     }
 

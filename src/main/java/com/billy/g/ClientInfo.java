@@ -8,45 +8,45 @@ import com.cylara.shejian.app.AppInfo;
 /**
  * Device and app descriptors that AppGlobal.buildSignature joins into the client's signature.
  */
-public final class b {
+public final class ClientInfo {
 
 	/** Device model. */
-	public static String a() {
+	public static String getModel() {
 		return Build.MODEL;
 	}
 
 	/** Android release. */
-	public static String b() {
+	public static String getRelease() {
 		return Build.VERSION.RELEASE;
 	}
 
 	/** Android API level. */
-	public static String c() {
+	public static String getSdkLevel() {
 		return String.valueOf(Build.VERSION.SDK_INT);
 	}
 
 	/** Device maker. */
-	public static String d() {
+	public static String getManufacturer() {
 		return Build.MANUFACTURER;
 	}
 
 	/** App package name. */
-	public static String e() {
+	public static String getPackageName() {
 		return AppGlobal.getAppContext().getPackageName();
 	}
 
 	/** App version name. */
-	public static String f() {
+	public static String getVersionName() {
 		return AppInfo.getVersion();
 	}
 
 	/** Device brand. */
-	public static String g() {
+	public static String getBrand() {
 		return Build.BRAND;
 	}
 
 	/** Device name. */
-	public static String h() {
+	public static String getDevice() {
 		return Build.DEVICE;
 	}
 }

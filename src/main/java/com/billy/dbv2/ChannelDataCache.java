@@ -155,7 +155,6 @@ public final class ChannelDataCache {
   public final List<ChannelDataEntity> queryAllByType(int type) {
     List<ChannelDataEntity> list = new ArrayList<ChannelDataEntity>();
     String sql = "select * from channeldata_cache where type = " + type + " order by msgId DESC limit 800;";
-    String logLine = "[listAll] sql:" + sql;
     SQLiteDatabase db = dbHelper.getWritableDatabase();
     Cursor cursor = null;
     try {

@@ -109,7 +109,6 @@ public final class MemoryCache {
 			ThreadPoolManager.getInstance().execute(task);
 		} else {
 			// 缓存中包含已解析过的图片
-			String logMsg = "[requestImg] meming show... url:" + url;
 
 			LoadResult newResult = new LoadResult();
 			newResult.bitmap = result.bitmap;

@@ -94,8 +94,6 @@ public final class UploadManager {
 
 			pendingUris.addAll(uris);
 			pendingUris.notifyAll();
-
-			String logMsg = "[addList] size:" + uris.size();
 		}
 
 	}

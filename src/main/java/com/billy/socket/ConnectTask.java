@@ -19,7 +19,5 @@ final class ConnectTask implements Runnable {
 		if(f){
 			controller.socketThread.start();
 		}
-		
-		String msg = "[startConnnect] flag:" + f;
 	}
 }

@@ -62,9 +62,6 @@ public final class SocketThread extends Thread {
 		System.arraycopy(lengthBytes, 0, finalBytes, 0, 4);
 		System.arraycopy(data, 0, finalBytes, 4, data.length);
 		try {
-			String msg1 = "[send] conntected... data:" + msg;
-			String msg2 = "[showArray] len:" + finalBytes.length;
-			String msg3 = "[showArray] data:" + HexUtils.toHex(finalBytes);
 			outputStream.write(finalBytes);
 			outputStream.flush();
 		} catch (IOException e) {
@@ -80,8 +77,6 @@ public final class SocketThread extends Thread {
 		// false only after all of them fail.
 		while (retryCount >= 0) {
 			try {
-				String msg = "[startConnect] tryCnt:" + retryCount;
-
 				InetSocketAddress socketAddress = new InetSocketAddress(host, port);
 
 				socket = new Socket();
@@ -100,7 +95,6 @@ public final class SocketThread extends Thread {
 			retryCount--;
 		}
 		
-		String msg="[startConnect] ok:"+f;
 		return f;
 	}
 	
@@ -122,13 +116,7 @@ public final class SocketThread extends Thread {
 						: inputStream.read(buffer, left, bufferSize - left)) != -1) {
 					cnt += left;
 					left = 0;
-					String msg1 = "[run] receive data cnt:" + cnt;
 					byte[] originalData = buffer;
-					String msg2 = "[reRev] data.len:" + originalData.length
-							+ " cnt:" + cnt;
-					String msg3 = "[showArray] len:" + originalData.length;
-					String msg4 = "[showArray] data:"
-							+ HexUtils.toHex(originalData, cnt);
 					// Copies just the cnt bytes read; the rest of buffer may hold older data.
 					byte[] data = new byte[cnt];
 					System.arraycopy(originalData, 0, data, 0, cnt);
@@ -149,8 +137,6 @@ public final class SocketThread extends Thread {
 									| (((startByte[3] & 0x000000FF) << 24));
 							
 							expectedLength = startLen;
-
-							String msg5 = "[reRev] startLen:" + startLen;
 
 							if (startLen <= cnt - 4) {// 正常:一次刚好读完一个订单
 								pending.write(data, 4, startLen);

@@ -105,7 +105,6 @@ public final class MsgTable implements TableSpec {
 			int startIndex = (int) (msgEntity.msgId - maxQueryCount);
 			if(startIndex<0) startIndex=0;
 			int end = (int) msgEntity.msgId;
-			String rangeLog = "[listAll] sql startIndex:"+msgEntity.id+" end:"+end;
 			sql = (new StringBuilder()).append("select * from ").append("table_msg_entity").append(" where ")
 				.append("msgId > ").append(startIndex)
 				.append(" and msgId < ").append(end).append(" order by ")
@@ -116,8 +115,6 @@ public final class MsgTable implements TableSpec {
 				.append(" msgId ").append(" DESC ").append("limit ").append(maxQueryCount).append(";").toString();
 		}
 
-		String sqlLog = "[listAll] sql:"+sql;
-		
 		Cursor localCursor = DbManager.getInstance().getDatabase().rawQuery(sql, null);
 		if(localCursor!=null){
 			while (localCursor.moveToNext()) {
@@ -156,7 +153,6 @@ public final class MsgTable implements TableSpec {
 				msgObj.isLike = isLike==1?true:false;
  				
 				msgs.add(msgObj);
-				String idLog = "[listAll]sql id:"+id;
 			}
 			localCursor.close();
 			return msgs;

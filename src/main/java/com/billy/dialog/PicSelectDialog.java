@@ -37,8 +37,6 @@ public final class PicSelectDialog extends Dialog implements View.OnClickListene
                 this.listener.onSecondClick();
             } else if (view == this.thirdLayout) {
                 this.listener.onThirdClick();
-            } else if (view == this.forthLayout) {
-                PicSelectListener picSelectListener = this.listener;
             }
         }
     }

@@ -85,9 +85,6 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v == this.backButton) {
-            if (this.listener != null) {
-                SysMsgListener sysMsgListener = this.listener;
-            }
             dismiss();
         } else if (v == this.actionButton && this.sysMsg != null) {
             int i = this.sysMsg.type;

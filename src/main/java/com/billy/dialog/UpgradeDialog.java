@@ -61,8 +61,6 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
         if (this.listener != null) {
             if (view == this.okButton) {
                 this.listener.onConfirm();
-            } else if (view == this.cancelButton) {
-                UpgradeListener upgradeListener = this.listener;
             }
         }
         dismiss();

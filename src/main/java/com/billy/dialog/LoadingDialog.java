@@ -21,7 +21,7 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, int i) {
         super(context, i);
-        this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }
@@ -30,8 +30,8 @@ public final class LoadingDialog extends Dialog {
      * Call only after the dialog is shown; tipsText is assigned in onCreate.
      */
     public final void showTips(String str) {
-        // 0 is View.VISIBLE, so the tip label is shown even if the layout hides it.
-        this.tipsText.setVisibility(0);
+        // The tip label is shown even if the layout hides it.
+        this.tipsText.setVisibility(View.VISIBLE);
         this.tipsText.setText(str);
     }
 
@@ -42,9 +42,8 @@ public final class LoadingDialog extends Dialog {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.loading_img);
         this.tipsText = (TextView) inflate.findViewById(R.id.load_tips);
         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_anim_rotate);
-        // -1 is Animation.INFINITE, so the spinner keeps rotating for as long as the view is
-        // shown.
-        loadAnimation.setRepeatCount(-1);
+        // The spinner keeps rotating for as long as the view is shown.
+        loadAnimation.setRepeatCount(Animation.INFINITE);
         imageView.startAnimation(loadAnimation);
         setContentView(inflate);
     }

@@ -47,14 +47,14 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_login, null);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_login, null);
         this.okText = (TextView) view.findViewById(R.id.dialog_btn_ok);
         this.okText.setOnClickListener(this);
         this.cancelText = (TextView) view.findViewById(R.id.dialog_btn_cancle);
         this.cancelText.setOnClickListener(this);
-        // Width is 50 less than the screen width, e.g. 720 gives 670; height -1 is MATCH_PARENT.
+        // Width is 50 less than the screen width, e.g. 720 gives 670.
         int width = ScreenInfo.width - 50;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(view, layoutParams);
     }
 }

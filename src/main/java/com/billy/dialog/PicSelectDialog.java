@@ -46,7 +46,7 @@ public final class PicSelectDialog extends Dialog implements View.OnClickListene
         super.onCreate(bundle);
         // The option views are assigned only here, so the click fields stay null until the dialog
         // is first shown.
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_input_pic_select, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_input_pic_select, null);
         this.secondLayout = (LinearLayout) inflate.findViewById(R.id.linear_second);
         this.secondLayout.setOnClickListener(this);
         this.thirdLayout = (LinearLayout) inflate.findViewById(R.id.linear_third);

@@ -2,6 +2,7 @@ package com.billy.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_share, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_share, null);
         this.qqText = (TextView) inflate.findViewById(R.id.share_txt_qq);
         this.qqText.setOnClickListener(this);
         this.qzoneText = (TextView) inflate.findViewById(R.id.share_txt_qzone);
@@ -94,9 +95,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
         this.wechatText.setOnClickListener(this);
         this.friendText = (TextView) inflate.findViewById(R.id.share_txt_friend);
         this.friendText.setOnClickListener(this);
-        // Width is 50 less than ScreenInfo.width, e.g. 1080 gives 1030; height -1 is MATCH_PARENT.
+        // Width is 50 less than ScreenInfo.width, e.g. 1080 gives 1030.
         int width = ScreenInfo.width - 50;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(inflate, layoutParams);
     }
 }

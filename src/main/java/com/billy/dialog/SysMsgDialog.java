@@ -106,7 +106,7 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_sysmsg, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_sysmsg, null);
         this.backButton = (ImageView) inflate.findViewById(R.id.dialog_sysmsg_btn_back);
         this.backButton.setOnClickListener(this);
         this.titleText = (TextView) inflate.findViewById(R.id.dialog_sysmsg_title);

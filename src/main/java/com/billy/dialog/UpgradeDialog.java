@@ -69,16 +69,16 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_upgrade, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_upgrade, null);
         this.okButton = (Button) inflate.findViewById(R.id.dialog_upgrade_btn_ok);
         this.okButton.setOnClickListener(this);
         this.cancelButton = (Button) inflate.findViewById(R.id.dialog_upgrade_btn_cancle);
         this.cancelButton.setOnClickListener(this);
         this.versionText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_titlever);
         this.contentsText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_contents);
-        // Width is the screen width minus 50, e.g. 1080 gives 1030; -1 is a MATCH_PARENT height.
+        // Width is the screen width minus 50, e.g. 1080 gives 1030.
         int i = ScreenInfo.width - 50;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(inflate, layoutParams);
     }
 }

@@ -66,7 +66,7 @@ public final class VoiceDialog extends Dialog implements View.OnClickListener {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_voice, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_voice, null);
         this.prepareText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_prepare);
         this.workingText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_working);
         this.prepareLayout = inflate.findViewById(R.id.dialog_voice_rela_prepare);

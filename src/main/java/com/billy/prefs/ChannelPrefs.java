@@ -1,5 +1,6 @@
 package com.billy.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -17,7 +18,7 @@ public final class ChannelPrefs {
 	 * Returns an empty string when no name has been stored.
 	 */
 	public static final String getSelectName(){
-		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
 		String store_name = sp.getString(KEY_SELECT_NAME, "");
 		return store_name;
 	}
@@ -26,7 +27,7 @@ public final class ChannelPrefs {
 	 * Returns 1 when no id has been stored.
 	 */
 	public static final int getSelectId(){
-		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
 		int store_id = sp.getInt(KEY_SELECT_ID, 1);
 		return store_id;
 	}

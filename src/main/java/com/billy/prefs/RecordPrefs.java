@@ -1,5 +1,6 @@
 package com.billy.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -20,7 +21,7 @@ public final class RecordPrefs {
 	 * day goes into count and the reg flag into read.
 	 */
 	public final static MomentInfo loadRecord(){
-		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
+		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, Context.MODE_PRIVATE);
 		String title = sp.getString(KEY_TITLE, "");
 		String contents = sp.getString(KEY_CONTENTS, "");
 		String picUrl = sp.getString(KEY_PIC_URL, "");

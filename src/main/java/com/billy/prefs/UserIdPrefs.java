@@ -1,5 +1,6 @@
 package com.billy.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ public final class UserIdPrefs {
 	
 	public static final String getUuid() {
 		if (TextUtils.isEmpty(uuid)) {
-			SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_USERINFO, 0);
+			SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_USERINFO, Context.MODE_PRIVATE);
 			uuid = sp.getString(KEY_UUID, "");
 		}
 		return uuid ;
@@ -31,7 +32,7 @@ public final class UserIdPrefs {
 	 */
 	public static final void setUuid(String uuid) {
 		UserIdPrefs.uuid = uuid;
-		SharedPreferences.Editor editor =  AppGlobal.getAppContext().getSharedPreferences(KEY_USERINFO, 0).edit();
+		SharedPreferences.Editor editor =  AppGlobal.getAppContext().getSharedPreferences(KEY_USERINFO, Context.MODE_PRIVATE).edit();
 		editor.putString(KEY_UUID, uuid);
 		editor.commit();
 	}

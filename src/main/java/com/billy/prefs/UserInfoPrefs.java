@@ -1,5 +1,6 @@
 package com.billy.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -23,7 +24,7 @@ public final class UserInfoPrefs {
 	 * absent.
 	 */
 	public final static RspUserEntity loadUser(){
-		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
+		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, Context.MODE_PRIVATE);
 		long userId = sp.getLong(KEY_ID, 0);
 		if (userId <= 0) {
 			return null;
@@ -45,7 +46,7 @@ public final class UserInfoPrefs {
 		if (user == null) {
 			return;
 		}
-		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, 0);
+		SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences(KEY_RMS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putLong(KEY_ID, user.userId);
 		editor.putString(KEY_NIKE_NAME, user.nickName);

@@ -1,5 +1,7 @@
 package com.billy.threadpool;
 
+import android.os.Process;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -11,8 +13,8 @@ public final class NamedThreadFactory implements ThreadFactory {
 
 	public NamedThreadFactory(String name) {
 		mNamePrefix = name;
-		// Passed to Process.setThreadPriority, where 10 is THREAD_PRIORITY_BACKGROUND.
-		priority = 10;
+		// Passed to Process.setThreadPriority.
+		priority = Process.THREAD_PRIORITY_BACKGROUND;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public final class LoadingDialog extends Dialog {
     private LayoutInflater inflater = null;
     private TextView tipsText;
 
-    public LoadingDialog(Context context, int i) {
-        super(context, i);
+    public LoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
         this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -29,10 +29,10 @@ public final class LoadingDialog extends Dialog {
     /**
      * Call only after the dialog is shown; tipsText is assigned in onCreate.
      */
-    public final void showTips(String str) {
+    public final void showTips(String tips) {
         // The tip label is shown even if the layout hides it.
         this.tipsText.setVisibility(View.VISIBLE);
-        this.tipsText.setText(str);
+        this.tipsText.setText(tips);
     }
 
     @Override

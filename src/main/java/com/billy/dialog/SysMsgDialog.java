@@ -49,32 +49,32 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
     public final void bindSysMsg(SysMsgEntity sysMsgEntity) {
         if (sysMsgEntity != null) {
             this.sysMsg = sysMsgEntity;
-            String str = sysMsgEntity.title;
-            String str2 = sysMsgEntity.content;
-            String str3 = sysMsgEntity.picUrl;
+            String title = sysMsgEntity.title;
+            String content = sysMsgEntity.content;
+            String picUrl = sysMsgEntity.picUrl;
             String time = DateUtils.formatTime(sysMsgEntity.time);
-            this.titleText.setText(str);
-            this.contentText.setText(str2);
+            this.titleText.setText(title);
+            this.contentText.setText(content);
             // The picture shows only for a non-empty URL that BitmapUtils accepts; both branches set
             // visibility, so rebinding never leaves an old state.
-            if (TextUtils.isEmpty(str3) || !BitmapUtils.isValidUrl(str3)) {
+            if (TextUtils.isEmpty(picUrl) || !BitmapUtils.isValidUrl(picUrl)) {
                 this.picView.setVisibility(View.GONE);
             } else {
                 this.picView.setVisibility(View.VISIBLE);
-                ListImageManager.getInstance().loadInto(this.picView, str3, this.tag);
+                ListImageManager.getInstance().loadInto(this.picView, picUrl, this.tag);
             }
             this.timeText.setText(time);
             // Type 2 shows a link button, 3 hides it, and 1 shows a cancel label; any other type
             // leaves the button as it was.
-            int i = sysMsgEntity.type;
+            int type = sysMsgEntity.type;
             String string;
-            if (i == 2) {
+            if (type == 2) {
                 this.actionButton.setVisibility(View.VISIBLE);
                 string = getContext().getResources().getString(R.string.sysmsg_btn_url);
                 this.actionButton.setText(string);
-            } else if (i == 3) {
+            } else if (type == 3) {
                 this.actionButton.setVisibility(View.GONE);
-            } else if (i == 1) {
+            } else if (type == 1) {
                 this.actionButton.setVisibility(View.VISIBLE);
                 string = getContext().getResources().getString(R.string.sysmsg_btn_cancle);
                 this.actionButton.setText(string);
@@ -87,17 +87,17 @@ public final class SysMsgDialog extends Dialog implements View.OnClickListener {
         if (v == this.backButton) {
             dismiss();
         } else if (v == this.actionButton && this.sysMsg != null) {
-            int i = this.sysMsg.type;
-            if (i == 2) {
-                String str = this.sysMsg.destUrl;
+            int type = this.sysMsg.type;
+            if (type == 2) {
+                String destUrl = this.sysMsg.destUrl;
                 // An empty link still dismisses the dialog but opens nothing.
-                if (!TextUtils.isEmpty(str)) {
-                    Navigator.startWebView(getContext(), str);
+                if (!TextUtils.isEmpty(destUrl)) {
+                    Navigator.startWebView(getContext(), destUrl);
                 }
                 dismiss();
-            } else if (i == 3) {
+            } else if (type == 3) {
                 dismiss();
-            } else if (i == 1) {
+            } else if (type == 1) {
                 dismiss();
             }
         }

@@ -40,8 +40,8 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
      */
     public final void setTitleText(String version) {
         if (!TextUtils.isEmpty(version)) {
-            String string = getContext().getResources().getString(R.string.dialog_upgrade_title_ver, new Object[]{version});
-            this.versionText.setText(string);
+            String title = getContext().getResources().getString(R.string.dialog_upgrade_title_ver, version);
+            this.versionText.setText(title);
         }
     }
 
@@ -50,8 +50,8 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
      */
     public final void setContentText(String contents) {
         if (!TextUtils.isEmpty(contents)) {
-            String string = getContext().getResources().getString(R.string.dialog_upgrade_contents, new Object[]{contents});
-            this.contentsText.setText(string);
+            String text = getContext().getResources().getString(R.string.dialog_upgrade_contents, contents);
+            this.contentsText.setText(text);
         }
     }
 
@@ -77,8 +77,8 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
         this.versionText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_titlever);
         this.contentsText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_contents);
         // Width is the screen width minus 50, e.g. 1080 gives 1030.
-        int i = ScreenInfo.width - 50;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, ViewGroup.LayoutParams.MATCH_PARENT);
+        int width = ScreenInfo.width - 50;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(inflate, layoutParams);
     }
 }

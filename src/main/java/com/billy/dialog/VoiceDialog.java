@@ -75,10 +75,10 @@ public final class VoiceDialog extends Dialog implements View.OnClickListener {
         this.guideLayout.setOnClickListener(this);
         this.prepareImage = (ImageView) inflate.findViewById(R.id.img_voice_prepare);
         this.guideImage = (ImageView) inflate.findViewById(R.id.img_guide);
-        int i = ScreenInfo.width - 50;
+        int width = ScreenInfo.width - 50;
         int dimension = (int) getContext().getResources().getDimension(R.dimen.pop_win_height);
         // Height is 1.2 times pop_win_height, e.g. 200 gives 240, truncated to an int.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, (int) (((double) dimension) * 1.2d));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, (int) (dimension * 1.2d));
         // Must come before the switch, because each of its cases returns early.
         setContentView(inflate, layoutParams);
         CharSequence string;

@@ -23,19 +23,19 @@ final class MemoryLoadListener implements Listener {
 	public final void onResponse(Object response) {
 
 		Bitmap serverBitmap = (Bitmap) response;
-		Message img_msg = Message.obtain();
-		img_msg.what = 0x100;
+		Message msg = Message.obtain();
+		msg.what = 0x100;
 
 		LoadResult result = new LoadResult();
 		result.bitmap = serverBitmap;
 		result.view = view;
 
-		img_msg.obj = result;
+		msg.obj = result;
 
 		MemoryCache cache = task.cache;
 		// Shows and caches the bitmap first. The file write runs on the pool, so this callback
 		// does no disk work.
-		cache.handler.sendMessage(img_msg);
+		cache.handler.sendMessage(msg);
 
 		// 保存
 		MemoryCache.addEntry(cache, url, serverBitmap);

@@ -33,28 +33,28 @@ final class MemoryLoadTask implements Runnable {
 		CacheDirs.isStorageMounted();
 
 		// 当前url的图片在本地是否有缓存?是则无需从网络上下载,优先看本地是否有对应文件
-		Bitmap serverBitmap = ImageFileCache.loadBitmap(url);
+		Bitmap bitmap = ImageFileCache.loadBitmap(url);
 
 		// A bitmap decoded from file is not written back. Only results passed to
 		// MemoryLoadListener are saved.
-		if (serverBitmap != null && !serverBitmap.isRecycled()) {
+		if (bitmap != null && !bitmap.isRecycled()) {
 
 			// 从本地存储器里拿到图片
-			Message img_msg = Message.obtain();
-			img_msg.what = 0x100;
+			Message msg = Message.obtain();
+			msg.what = 0x100;
 
 			LoadResult result = new LoadResult();
-			result.bitmap = serverBitmap;
+			result.bitmap = bitmap;
 			result.view = view;
 
-			img_msg.obj = result;
+			msg.obj = result;
 
 			// There is no view-tag check here, unlike ImageLoadTask, so the view always receives
 			// this bitmap.
-			cache.handler.sendMessage(img_msg);
+			cache.handler.sendMessage(msg);
 
 			// 保存
-			MemoryCache.addEntry(cache, url, serverBitmap);
+			MemoryCache.addEntry(cache, url, bitmap);
 
 		} else {
 

@@ -2,17 +2,17 @@ package com.billy.image;
 
 final class UploadCallback extends com.a.e.a {
 
-	final UploadLoopTask loopy;
+	final UploadLoopTask task;
 
-	UploadCallback(UploadLoopTask loopy) {
-		this.loopy = loopy;
+	UploadCallback(UploadLoopTask task) {
+		this.task = task;
 	}
 
 	// 单张图片上传完成，结果回调
 	@Override
 	public final void a(com.a.e.e result) {
 
-		final UploadManager manager = loopy.manager;
+		final UploadManager manager = task.manager;
 		if (result.b()) {
 			// 上传成功
 			String path = result.f();
@@ -30,8 +30,8 @@ final class UploadCallback extends com.a.e.a {
 	public final void a() {
 
 		// A callback with no result still counts toward the batch.
-		UploadManager manager = loopy.manager;
+		UploadManager manager = task.manager;
 		manager.finishedCount++;
 		UploadManager.checkFinished(manager);
 	}
-};
+}

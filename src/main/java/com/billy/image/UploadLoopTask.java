@@ -27,7 +27,7 @@ final class UploadLoopTask implements Runnable {
 					for (int i = 0; i < manager.pendingUris.size(); i++) {
 						Uri uri = (Uri) manager.pendingUris.get(i);
 						String path = manager.uploadPath;
-						final UploadCallback c = new UploadCallback(
+						final UploadCallback callback = new UploadCallback(
 								this);
 
 						com.a.e.d options = new com.a.e.d();
@@ -35,7 +35,7 @@ final class UploadLoopTask implements Runnable {
 						config.a(path);
 						com.a.c.a.a(
 								AppGlobal.appContext,
-								config, uri, options, c);
+								config, uri, options, callback);
 					}
 
 					// 清空

@@ -14,9 +14,9 @@ final class ConnectTask implements Runnable {
 		if (controller.socketThread.getState() != Thread.State.NEW) {
 			controller.socketThread = new SocketThread();
 		}
-		boolean f=controller.socketThread.connect();
+		boolean connected=controller.socketThread.connect();
 		// Starts the reader only after a socket exists.
-		if(f){
+		if(connected){
 			controller.socketThread.start();
 		}
 	}

@@ -69,7 +69,7 @@ public final class SocketThread extends Thread {
 	}
 
 	public final boolean connect(){
-		boolean f=false;
+		boolean connected=false;
 		String host = AppConfig.SOCKET.substring(0, AppConfig.SOCKET.lastIndexOf(':'));
 		int port=Integer.parseInt(AppConfig.SOCKET.substring(AppConfig.SOCKET.lastIndexOf(':') + 1));
 		retryCount=maxRetries;
@@ -85,7 +85,7 @@ public final class SocketThread extends Thread {
 
 				inputStream = socket.getInputStream();
 				outputStream = socket.getOutputStream();
-				f=true;
+				connected=true;
 				break;
 			} catch (UnknownHostException e1) {
 				e1.printStackTrace();
@@ -95,7 +95,7 @@ public final class SocketThread extends Thread {
 			retryCount--;
 		}
 		
-		return f;
+		return connected;
 	}
 	
 	@Override
@@ -124,11 +124,11 @@ public final class SocketThread extends Thread {
 					int startLen = 0;
 					switch (state) {
 					case 1:
-						byte[] startByte = new byte[4];
+						byte[] startByte = new byte[headerSize];
 						// A chunk shorter than the 4-byte prefix waits for the rest of it.
-						if (originalData != null && cnt >= 4) {
+						if (originalData != null && cnt >= headerSize) {
 
-							System.arraycopy(data, 0, startByte, 0, 4);
+							System.arraycopy(data, 0, startByte, 0, headerSize);
 							// Decodes the little-endian prefix, the inverse of send(): 2C 01 00 00
 							// gives 300.
 							startLen = (startByte[0] & 0x000000FF)
@@ -138,19 +138,19 @@ public final class SocketThread extends Thread {
 							
 							expectedLength = startLen;
 
-							if (startLen <= cnt - 4) {// 正常:一次刚好读完一个订单
-								pending.write(data, 4, startLen);
-								left = cnt - 4 - startLen;
+							if (startLen <= cnt - headerSize) {// 正常:一次刚好读完一个订单
+								pending.write(data, headerSize, startLen);
+								left = cnt - headerSize - startLen;
 							} else {
 								// 该订单还没读完，保存当前订单状态，准备进入下一次循环
-								pending.write(data, 4, cnt - 4);
+								pending.write(data, headerSize, cnt - headerSize);
 
 								// 1.state改为2
 								state = 2;
 
 								// 2.期望总长度
 								expectedLength = expectedLength
-										- (cnt - 4);
+										- (cnt - headerSize);
 							}
 						} else {
 							left = cnt;
@@ -158,15 +158,15 @@ public final class SocketThread extends Thread {
 						break;
 					// State 2 appends up to the frame's end; then state 1 reads the next prefix.
 					case 2:
-						// current_length用来保存当前state=2时，接收到的字节长度
-						int current_length = 0;
+						// currentLength用来保存当前state=2时，接收到的字节长度
+						int currentLength = 0;
 						
-						current_length = Math.min(cnt, expectedLength);
-						pending.write(data, 0, current_length);
-						expectedLength = expectedLength - current_length;
+						currentLength = Math.min(cnt, expectedLength);
+						pending.write(data, 0, currentLength);
+						expectedLength = expectedLength - currentLength;
 						if (expectedLength == 0) {
 							state = 1;
-							left = cnt - current_length;
+							left = cnt - currentLength;
 						}
 						break;
 					default:

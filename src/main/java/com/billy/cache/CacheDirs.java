@@ -23,9 +23,9 @@ public final class CacheDirs {
 
         // 相机
         String cameraDirStr = getCameraDir();
-        File CameraDir = new File(cameraDirStr);
-        if (!CameraDir.exists()) {
-            CameraDir.mkdirs();
+        File cameraDir = new File(cameraDirStr);
+        if (!cameraDir.exists()) {
+            cameraDir.mkdirs();
         }
     }
 

@@ -129,7 +129,7 @@ public final class SysMsgCache {
           String destUrl = cursor.getString(index);
 
           index = cursor.getColumnIndex("isRead");
-          int read = cursor.getInt(index);
+          int unread = cursor.getInt(index);
 
           index = cursor.getColumnIndex("time");
           long time = cursor.getLong(index);
@@ -143,7 +143,7 @@ public final class SysMsgCache {
           data.type = type;
           data.typePop = typePop;
           data.destUrl = destUrl;
-          data.unread = read;
+          data.unread = unread;
           data.time = time;
           list.add(data);
         }
@@ -163,7 +163,7 @@ public final class SysMsgCache {
     String sql = "select count(*) from sys_msg_cache where isRead = 1;";
     Cursor cursor = db.rawQuery(sql, null);
     try {
-      if (cursor != null && cursor != null && cursor.moveToNext()) {
+      if (cursor != null && cursor.moveToNext()) {
         cnt = cursor.getInt(0);
       }
     } catch (Exception e) {

@@ -121,7 +121,7 @@ public final class MsgTable implements TableSpec {
 				
 				int id = localCursor.getInt(localCursor.getColumnIndex("id"));
 				long msgId = localCursor.getLong(localCursor.getColumnIndex("msgId"));
-				String userIcom = localCursor.getString(localCursor.getColumnIndex("userIcon"));
+				String userIcon = localCursor.getString(localCursor.getColumnIndex("userIcon"));
 				String strList = localCursor.getString(localCursor.getColumnIndex("picList"));
 				int commentCnt = localCursor.getInt(localCursor.getColumnIndex("commentCnt"));
 				String commentTxt = localCursor.getString(localCursor.getColumnIndex("commentTxt"));
@@ -139,7 +139,7 @@ public final class MsgTable implements TableSpec {
 				msgObj.picList = MsgEntity.splitString(strList);
 				msgObj.id = id;
 				msgObj.msgId = msgId;
-				msgObj.userIcon = userIcom;
+				msgObj.userIcon = userIcon;
 				msgObj.commentCnt = commentCnt;
 				msgObj.commentTxt = commentTxt;
 				msgObj.gpsX = gps_x;

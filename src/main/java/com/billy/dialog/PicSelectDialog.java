@@ -15,9 +15,9 @@ import com.cylara.shejian.R;
 public final class PicSelectDialog extends Dialog implements View.OnClickListener {
 
     private PicSelectListener listener;
-    private LinearLayout secondLayout;
-    private LinearLayout thirdLayout;
-    private LinearLayout forthLayout;
+    private LinearLayout cameraLayout;
+    private LinearLayout galleryLayout;
+    private LinearLayout cancelLayout;
 
     public PicSelectDialog(Context context) {
         super(context, R.style.MyDialogBg);
@@ -33,10 +33,10 @@ public final class PicSelectDialog extends Dialog implements View.OnClickListene
         if (this.listener != null) {
             // Dismissed first, so each callback runs with this dialog already closing.
             dismiss();
-            if (view == this.secondLayout) {
-                this.listener.onSecondClick();
-            } else if (view == this.thirdLayout) {
-                this.listener.onThirdClick();
+            if (view == this.cameraLayout) {
+                this.listener.onCameraClick();
+            } else if (view == this.galleryLayout) {
+                this.listener.onGalleryClick();
             }
         }
     }
@@ -47,12 +47,12 @@ public final class PicSelectDialog extends Dialog implements View.OnClickListene
         // The option views are assigned only here, so the click fields stay null until the dialog
         // is first shown.
         View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_input_pic_select, null);
-        this.secondLayout = (LinearLayout) inflate.findViewById(R.id.linear_second);
-        this.secondLayout.setOnClickListener(this);
-        this.thirdLayout = (LinearLayout) inflate.findViewById(R.id.linear_third);
-        this.thirdLayout.setOnClickListener(this);
-        this.forthLayout = (LinearLayout) inflate.findViewById(R.id.linear_forth);
-        this.forthLayout.setOnClickListener(this);
+        this.cameraLayout = (LinearLayout) inflate.findViewById(R.id.linear_second);
+        this.cameraLayout.setOnClickListener(this);
+        this.galleryLayout = (LinearLayout) inflate.findViewById(R.id.linear_third);
+        this.galleryLayout.setOnClickListener(this);
+        this.cancelLayout = (LinearLayout) inflate.findViewById(R.id.linear_forth);
+        this.cancelLayout.setOnClickListener(this);
         setContentView(inflate);
     }
 }

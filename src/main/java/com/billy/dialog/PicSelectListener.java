@@ -5,7 +5,7 @@ package com.billy.dialog;
  */
 public interface PicSelectListener {
 
-    void onSecondClick();
+    void onCameraClick();
 
-    void onThirdClick();
+    void onGalleryClick();
 }

@@ -12,7 +12,7 @@ final class InputMenuItemListener implements PicSelectListener {
     }
 
     @Override
-    public final void onSecondClick() {
+    public final void onCameraClick() {
         // The photo file is named after the current time in milliseconds, under the camera cache
         // dir.
         String fileName = System.currentTimeMillis() + ".jpg";
@@ -24,7 +24,7 @@ final class InputMenuItemListener implements PicSelectListener {
     }
 
     @Override
-    public final void onThirdClick() {
+    public final void onGalleryClick() {
         Navigator.startImagePicker(menu.activity);
     }
 

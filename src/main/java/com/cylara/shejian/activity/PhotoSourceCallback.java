@@ -13,7 +13,7 @@ final class PhotoSourceCallback implements PicSelectListener {
 	}
 	
 	@Override
-	public final void onSecondClick() {
+	public final void onCameraClick() {
 		// The file is named from the current millis plus ".jpg" under the camera dir. avatarPath
 		// is set before the camera starts so the decode can find it afterwards.
 		String name = System.currentTimeMillis() + ".jpg";
@@ -24,7 +24,7 @@ final class PhotoSourceCallback implements PicSelectListener {
 	}
 	
 	@Override
-	public final void onThirdClick() {
+	public final void onGalleryClick() {
 		// Picking from the gallery leaves avatarPath unchanged here.
 		Navigator.startImagePicker(this.activity);
 	}

@@ -21,7 +21,7 @@ public final class MorePopupWindow extends PopupWindow implements View.OnClickLi
     private TextView myText;
     private TextView adviceText;
     private TextView loginText;
-    private View anchorView;
+    private View contentView;
     private Context context;
 
     public MorePopupWindow(Context context, View contentView, int width) {
@@ -32,17 +32,17 @@ public final class MorePopupWindow extends PopupWindow implements View.OnClickLi
         setBackgroundDrawable(new BitmapDrawable());
         setOutsideTouchable(true);
 
-        // The content view is kept as anchorView, and every menu item is looked up inside it.
-        this.anchorView = contentView;
+        // The content view is kept, and every menu item is looked up inside it.
+        this.contentView = contentView;
         this.context = context;
 
-        settingText = (TextView) this.anchorView.findViewById(R.id.pop_txt_setting);
+        settingText = (TextView) this.contentView.findViewById(R.id.pop_txt_setting);
         settingText.setOnClickListener(this);
-        myText = (TextView) this.anchorView.findViewById(R.id.pop_txt_my);
+        myText = (TextView) this.contentView.findViewById(R.id.pop_txt_my);
         myText.setOnClickListener(this);
-        adviceText = (TextView) this.anchorView.findViewById(R.id.pop_txt_advice);
+        adviceText = (TextView) this.contentView.findViewById(R.id.pop_txt_advice);
         adviceText.setOnClickListener(this);
-        loginText = (TextView) this.anchorView.findViewById(R.id.pop_txt_login);
+        loginText = (TextView) this.contentView.findViewById(R.id.pop_txt_login);
         loginText.setOnClickListener(this);
 
         // Login state is read only once, here; the login item does not change while this popup

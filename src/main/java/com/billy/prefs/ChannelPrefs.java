@@ -19,8 +19,7 @@ public final class ChannelPrefs {
 	 */
 	public static final String getSelectName(){
 		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
-		String store_name = sp.getString(KEY_SELECT_NAME, "");
-		return store_name;
+		return sp.getString(KEY_SELECT_NAME, "");
 	}
 	
 	/**
@@ -28,7 +27,6 @@ public final class ChannelPrefs {
 	 */
 	public static final int getSelectId(){
 		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
-		int store_id = sp.getInt(KEY_SELECT_ID, 1);
-		return store_id;
+		return sp.getInt(KEY_SELECT_ID, 1);
 	}
 }

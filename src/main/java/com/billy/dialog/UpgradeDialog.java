@@ -40,8 +40,8 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
      */
     public final void setTitleText(String version) {
         if (!TextUtils.isEmpty(version)) {
-            String string = getContext().getResources().getString(R.string.dialog_upgrade_title_ver, new Object[]{version});
-            this.versionText.setText(string);
+            String title = getContext().getResources().getString(R.string.dialog_upgrade_title_ver, version);
+            this.versionText.setText(title);
         }
     }
 
@@ -50,8 +50,8 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
      */
     public final void setContentText(String contents) {
         if (!TextUtils.isEmpty(contents)) {
-            String string = getContext().getResources().getString(R.string.dialog_upgrade_contents, new Object[]{contents});
-            this.contentsText.setText(string);
+            String text = getContext().getResources().getString(R.string.dialog_upgrade_contents, contents);
+            this.contentsText.setText(text);
         }
     }
 
@@ -61,8 +61,6 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
         if (this.listener != null) {
             if (view == this.okButton) {
                 this.listener.onConfirm();
-            } else if (view == this.cancelButton) {
-                UpgradeListener upgradeListener = this.listener;
             }
         }
         dismiss();
@@ -71,16 +69,16 @@ public final class UpgradeDialog extends Dialog implements View.OnClickListener 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.dialog_upgrade, null);
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_upgrade, null);
         this.okButton = (Button) inflate.findViewById(R.id.dialog_upgrade_btn_ok);
         this.okButton.setOnClickListener(this);
         this.cancelButton = (Button) inflate.findViewById(R.id.dialog_upgrade_btn_cancle);
         this.cancelButton.setOnClickListener(this);
         this.versionText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_titlever);
         this.contentsText = (TextView) inflate.findViewById(R.id.dialog_upgrade_txt_contents);
-        // Width is the screen width minus 50, e.g. 1080 gives 1030; -1 is a MATCH_PARENT height.
-        int i = ScreenInfo.width - 50;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(i, -1);
+        // Width is the screen width minus 50, e.g. 1080 gives 1030.
+        int width = ScreenInfo.width - 50;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(inflate, layoutParams);
     }
 }

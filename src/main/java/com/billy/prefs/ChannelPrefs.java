@@ -1,5 +1,6 @@
 package com.billy.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -17,17 +18,15 @@ public final class ChannelPrefs {
 	 * Returns an empty string when no name has been stored.
 	 */
 	public static final String getSelectName(){
-		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
-		String store_name = sp.getString(KEY_SELECT_NAME, "");
-		return store_name;
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
+		return sp.getString(KEY_SELECT_NAME, "");
 	}
 	
 	/**
 	 * Returns 1 when no id has been stored.
 	 */
 	public static final int getSelectId(){
-		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, 0);
-		int store_id = sp.getInt(KEY_SELECT_ID, 1);
-		return store_id;
+		SharedPreferences sp =  AppGlobal.getAppContext().getSharedPreferences(KEY_ChannelId, Context.MODE_PRIVATE);
+		return sp.getInt(KEY_SELECT_ID, 1);
 	}
 }

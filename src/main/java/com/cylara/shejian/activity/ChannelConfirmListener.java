@@ -20,7 +20,6 @@ final class ChannelConfirmListener extends ActionCallback {
 
 	@Override
 	public final void onCompleteClick() {
-		final String tag = activity.className;
 		int preChannelId = ChannelPrefs.getSelectId();
 		// The save runs on the worker only when the choice differs from the stored id. Otherwise
 		// the screen closes with RESULT_CANCELED.

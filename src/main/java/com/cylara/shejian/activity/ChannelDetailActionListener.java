@@ -23,8 +23,6 @@ final class ChannelDetailActionListener extends VoiceListener {
 
     @Override
     public final void onPrepareStart() {
-        String tag = activity.className;
-
         if(NetworkUtils.isNetworkAvailable()) {
             if (activity.adapter != null && activity.adapter.getCount() > 0) {
                 // Built from the same items as onGuideStart but with the flag false, and handed to
@@ -47,8 +45,6 @@ final class ChannelDetailActionListener extends VoiceListener {
 
     @Override
     public final void onGuideStart() {
-        String tag = activity.className;
-
         if(NetworkUtils.isNetworkAvailable()) {
             if (activity.adapter != null && activity.adapter.getCount() > 0) {
                 ArrayList steps = SpeechController.buildSteps(activity.adapter.getItems(), true);

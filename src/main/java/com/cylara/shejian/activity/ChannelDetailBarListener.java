@@ -20,7 +20,6 @@ final class ChannelDetailBarListener extends ActionCallback {
 
     @Override
     public final void onRightImageClick() {
-        String tag = activity.className;
         // Any loading dialog is dismissed before the refresh request starts.
         activity.dismissLoadingDialog();
         activity.requestRefresh();
@@ -28,7 +27,6 @@ final class ChannelDetailBarListener extends ActionCallback {
 
     @Override
     public final void onVoiceClick() {
-        String tag = activity.className;
         activity.requestLoadMore();
     }
 }

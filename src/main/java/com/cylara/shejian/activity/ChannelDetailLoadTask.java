@@ -39,8 +39,6 @@ final class ChannelDetailLoadTask implements Runnable {
             msg.what = 512;
             msg.obj = dbList;
             activity.handler.sendMessage(msg);
-            String tag = activity.className;
-            String logMsg = "[delayTask] load database list.size:" + dbList.size();
         }
         // Loading end (2) follows the start (1) whether or not the cache held any records.
         Message postMsg = Message.obtain();
@@ -49,8 +47,5 @@ final class ChannelDetailLoadTask implements Runnable {
         // This runs whether or not the cache held any records.
         int msgId = activity.channelData.id;
         CacheManager.getInstance().loadCachedMsgs(msgId);
-
-        String tag = activity.className;
-        String logMsg = "[delayTask] id:" + msgId;
     }
 }

@@ -19,8 +19,6 @@ final class ChannelLoadRunnable implements Runnable {
 	public final void run() {
 		final ChannelMsgCache cache = new ChannelMsgCache();
 		final List<ChannelCacheEntity> itemList = cache.queryAll();
-		final String className = activity.className;
-		String str = "[delayTask]load db cache list.size:" + itemList.size();
 
 		// A non-empty cache is posted as 16. An empty cache calls CacheManager.clearCache instead,
 		// and no message is sent.

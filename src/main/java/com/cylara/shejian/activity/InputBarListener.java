@@ -63,8 +63,6 @@ final class InputBarListener extends ActionCallback {
             for (int i = 0; i < uris.size(); i++) {
                 uriList.add(Uri.parse(uris.get(i).text));
             }
-            String tag = activity.className;
-            String logMsg = "[initLayout] WriteBox Str:" + str;
             ImageUploader.getInstance().upload(str, uriList);
             SendNotifier.getInstance().showSending();
             activity.finish();

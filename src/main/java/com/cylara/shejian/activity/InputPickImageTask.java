@@ -30,13 +30,9 @@ final class InputPickImageTask implements Runnable {
 
     @Override
     public final void run() {
-        String tag = activity.className;
-        String dataLog = "[onActivityResult] data:" + intent;
         Uri uri0 = intent.getData();
         // A result intent without a data Uri does nothing.
         if (uri0 != null) {
-            uri0.toString();
-
             String[] proj = {MediaColumns.DATA};
 
             Cursor cursor = activity.getContentResolver().query(uri0, proj,
@@ -54,8 +50,6 @@ final class InputPickImageTask implements Runnable {
                     cursor.close();
                 }
             }
-            String pathTag = activity.className;
-            String pathLog = "[onActivityResult] path:" + path;
             // An empty path and a missing file both report the file-not-exist message.
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
@@ -87,7 +81,6 @@ final class InputPickImageTask implements Runnable {
                         activity.handler.sendMessage(msg);
                     }
                 } else {
-                    String missingTag = activity.className;
                     String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
                     Message message0 = Message.obtain();
                     message0.what = 260;

@@ -88,8 +88,6 @@ final class MainHandler extends Handler {
             String contents = info.description;
             String titleVer = info.url;
             String downLoadU = info.icon;
-            String tag = activity.className;
-            String logMsg = "[handleMsg] contents:" + contents + " titleVer:" + titleVer + " downLoadU:" + downLoadU;
             activity.showUpdateDialog(titleVer, contents, downLoadU);
 
         } else if (what == 700 || what == -700) {
@@ -113,8 +111,6 @@ final class MainHandler extends Handler {
             // pool.
             ThreadPoolManager.getInstance().execute(new DeleteEntityTask(this, entity));
         } else if (what == 802) {
-            String tag = activity.className;
-            String logMsg = "[handleMsg] unReadCnt:" + msg.obj;
             // obj must be an Integer here, because unboxing null throws.
             int unReadCnt = (Integer) msg.obj;
             activity.header.setUnreadCount(unReadCnt);

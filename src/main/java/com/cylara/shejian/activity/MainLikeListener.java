@@ -21,8 +21,6 @@ final class MainLikeListener implements LikeListener {
 
         // When not logged in, nothing is sent and login is requested instead.
         if (isLogin) {
-            String tag = activity.className;
-            String logMsg = "[likeBtnClick] isLike:" + entity.isLike;
             // The like state goes to the request as 1 or 0, together with the server message id.
             int msgId = entity.isLike ? 1 : 0;
             RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, msgId);

@@ -32,14 +32,11 @@ final class PickedImageTask implements Runnable {
 	@Override
 	public final void run() {
 
-		final String tag = activity.className;
-		String str = "[onActivityResult] data:" + intent;
 		Bitmap scaleBitmap = null;
 
 		Uri data = intent.getData();
 		// With no data URI nothing is sent, so the activity gets no message at all.
 		if (data != null) {
-			str = data.toString();
 			String[] cols = new String[] { MediaStore.Images.Media.DATA };
 			Cursor cursor = activity.getContentResolver().query(data, cols,
 					null, null, null);
@@ -55,8 +52,6 @@ final class PickedImageTask implements Runnable {
 					cursor.close();
 				}
 			}
-			final String tag2 = activity.className;
-			str = "[onActivityResult] path:" + path;
 			if (!TextUtils.isEmpty(path)) {
 				File file = new File(path);
 				if (file.exists()) {
@@ -89,7 +84,6 @@ final class PickedImageTask implements Runnable {
 						activity.handler.sendMessage(message);
 					}
 				} else {
-					final String tag3 = activity.className;
 					final String msg = activity.getResources().getString(
 							R.string.input_tips_error_file_not_exist);
 					final Message message = Message.obtain();

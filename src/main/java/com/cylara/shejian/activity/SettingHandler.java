@@ -29,8 +29,6 @@ final class SettingHandler extends Handler {
 			final ContactInfo contactInfo = (ContactInfo) msg.obj;
 			final String desc = contactInfo.description;
 			final String url = contactInfo.url;
-			final String tag = activity.className;
-			String str = "[handleMessage] rspStart url:" + contactInfo.icon;
 			final String icon = contactInfo.icon;
 			activity.showUpgradeDialog(url, desc, icon);
 			break;

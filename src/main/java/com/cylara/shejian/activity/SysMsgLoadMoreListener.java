@@ -25,9 +25,6 @@ final class SysMsgLoadMoreListener implements LoadMoreListener {
 			// page starts.
 			final SysMsgEntity item = (SysMsgEntity) activity.adapter.getItem(activity.adapter.getCount() - 2);
 			if (item != null) {
-				final String classTag = activity.className;
-				final String logStr = "[initLayout] bottom msg item id:"
-						+ item.msgId;
 				// The query is queued 800 ms after the footer switches to its loading state.
 				ThreadPoolManager.getInstance().executeDelayed(
 						new SysMsgLoadMoreRunnable(this, item), 800L);

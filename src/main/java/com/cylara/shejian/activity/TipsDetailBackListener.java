@@ -35,9 +35,6 @@ final class TipsDetailBackListener extends ActionCallback {
 		qqShare.targetUrl = ImageFileCache.getCachePath("http://images.example/logo.png");
 		qqShare.imageUrl = activity.tipsItem.url;
 		qqShare.extra = "http://download.example/app_v21_0.html";//下载地址
-		final String className = activity.className;
-		String str = "[button21] getSDCard pic url:"
-				+ qqShare.targetUrl;
 		ShareDialog dialog = new ShareDialog(
 				activity, R.style.MyDialogBg);
 		dialog.setShareInfo(qqShare);

@@ -9,7 +9,6 @@ final class AboutFinishCallback extends ActionCallback {
 	final AboutActivity activity;
 	
 	AboutFinishCallback( AboutActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

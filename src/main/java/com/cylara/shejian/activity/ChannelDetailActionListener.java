@@ -17,7 +17,6 @@ final class ChannelDetailActionListener extends VoiceListener {
     final ChannelDetailActivity activity;
 
     ChannelDetailActionListener(ChannelDetailActivity activity) {
-        super();
         this.activity = activity;
     }
 

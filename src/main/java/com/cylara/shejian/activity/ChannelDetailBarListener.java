@@ -9,7 +9,6 @@ final class ChannelDetailBarListener extends ActionCallback {
     final ChannelDetailActivity activity;
 
     ChannelDetailBarListener(ChannelDetailActivity activity) {
-        super();
         this.activity = activity;
     }
 

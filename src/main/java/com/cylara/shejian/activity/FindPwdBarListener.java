@@ -9,7 +9,6 @@ final class FindPwdBarListener extends ActionCallback {
     final FindPwdActivity activity;
 
     FindPwdBarListener(FindPwdActivity activity) {
-        super();
         this.activity = activity;
     }
 

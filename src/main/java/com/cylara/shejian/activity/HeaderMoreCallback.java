@@ -13,7 +13,6 @@ final class HeaderMoreCallback extends ViewActionAdapter {
 	final MainActivity activity;
 	
 	HeaderMoreCallback( MainActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -16,7 +16,6 @@ final class InputBarListener extends ActionCallback {
     final InputActivity activity;
 
     InputBarListener(InputActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ final class InputMenuListener extends SimpleAction {
     final InputActivity activity;
 
     InputMenuListener(InputActivity activity) {
-        super();
         this.activity = activity;
     }
 

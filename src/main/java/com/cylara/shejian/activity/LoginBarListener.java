@@ -9,7 +9,6 @@ final class LoginBarListener extends ActionCallback {
     final LoginActivity activity;
 
     LoginBarListener(LoginActivity activity) {
-        super();
         this.activity = activity;
     }
 

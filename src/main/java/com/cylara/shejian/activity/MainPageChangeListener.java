@@ -9,7 +9,6 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 	
 	MainPageChangeListener( MainActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -8,7 +8,6 @@ final class MsgDetailBottomCallback implements LoadMoreListener {
 	final MsgDetailActivity activity;
 	
 	MsgDetailBottomCallback( MsgDetailActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

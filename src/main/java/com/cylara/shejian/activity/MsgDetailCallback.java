@@ -11,7 +11,6 @@ final class MsgDetailCallback extends ActionCallback {
 	final MsgDetailActivity activity;
 	
 	MsgDetailCallback( MsgDetailActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

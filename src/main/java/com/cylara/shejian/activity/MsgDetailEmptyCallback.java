@@ -9,7 +9,6 @@ final class MsgDetailEmptyCallback implements MsgDetailHeaderListener {
 	final MsgDetailActivity activity;
 	
 	MsgDetailEmptyCallback( MsgDetailActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

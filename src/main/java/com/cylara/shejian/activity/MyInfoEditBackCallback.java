@@ -9,7 +9,6 @@ final class MyInfoEditBackCallback extends ActionCallback {
 	final MyInfoEditActivity activity;
 	
 	MyInfoEditBackCallback( MyInfoEditActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

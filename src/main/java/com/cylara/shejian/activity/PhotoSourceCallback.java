@@ -8,7 +8,6 @@ final class PhotoSourceCallback implements PicSelectListener {
 	final MyInfoEditActivity activity;
 	
 	PhotoSourceCallback( MyInfoEditActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

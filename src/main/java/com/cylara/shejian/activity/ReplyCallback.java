@@ -10,7 +10,6 @@ final class ReplyCallback implements RefreshCallback {
 	final MsgDetailActivity activity;
 	
 	ReplyCallback( MsgDetailActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

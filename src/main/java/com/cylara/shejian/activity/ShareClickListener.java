@@ -11,7 +11,6 @@ final class ShareClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	
 	ShareClickListener( MainActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

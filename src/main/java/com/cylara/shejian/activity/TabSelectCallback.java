@@ -9,7 +9,6 @@ final class TabSelectCallback extends PageCallbacks {
 	final MainActivity activity;
 	
 	TabSelectCallback( MainActivity activity ) {
-		super();
 		this.activity = activity;
 	}
 	

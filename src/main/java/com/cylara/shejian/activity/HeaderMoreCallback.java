@@ -21,8 +21,7 @@ final class HeaderMoreCallback extends ViewActionAdapter {
 	 */
 	@Override
 	public final void onAction() {
-		Context ctx = this.activity;
-		ctx.startActivity(new Intent(ctx, SysMsgActivity.class));
+		this.activity.startActivity(new Intent(this.activity, SysMsgActivity.class));
 	}
 	
 	/**

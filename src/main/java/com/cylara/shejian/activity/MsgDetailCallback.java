@@ -27,7 +27,7 @@ final class MsgDetailCallback extends ActionCallback {
 			shareInfo.title = activity.getResources().getString(R.string.share_laizi, activity.msgEntity.nickName);
 			// The truncated content is used for both content and appName.
 			shareInfo.content  = AppInstallUtils.truncateText(activity.msgEntity.commentTxt);
-			shareInfo.appName = (shareInfo.content);
+			shareInfo.appName = shareInfo.content;
 			shareInfo.targetUrl = ImageFileCache.getCachePath("http://img.example/logo.png");
 			// The first picture of the message is used as the share image when it has any.
 			// Otherwise the fixed logo URL is used.

@@ -1,6 +1,5 @@
 package com.cylara.shejian.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			loadingDialog.show();
 			RequestManager.getInstance().loadAll();
 		} else if (v == adviceLayout) {
-			Navigator.startInputWithType((Context) this);
+			Navigator.startInputWithType(this);
 		} else if (v == aboutLayout) {
 			Navigator.startAbout(this);
 		} else if (v == myInfoEditLayout) {

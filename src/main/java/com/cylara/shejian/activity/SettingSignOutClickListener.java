@@ -1,6 +1,5 @@
 package com.cylara.shejian.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.cylara.shejian.net.Navigator;
@@ -15,6 +14,6 @@ final class SettingSignOutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only opens the input screen through startInputWithType; no user state is changed here.
-		Navigator.startInputWithType((Context) activity);
+		Navigator.startInputWithType(activity);
 	}
 }

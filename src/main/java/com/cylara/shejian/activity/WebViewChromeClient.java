@@ -29,8 +29,7 @@ final class WebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		if (activity.header != null) {
-			String actionTitle = title;
-			activity.header.setMiddleText(actionTitle);
+			activity.header.setMiddleText(title);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class ChannelBackListener extends ChannelCallback {
 	}
 
 	@Override
-	public final void onFooterClick(int newId) {
+	public final void onFooterClick(int state) {
 	}
 
 	@Override

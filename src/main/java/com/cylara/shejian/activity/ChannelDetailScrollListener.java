@@ -10,12 +10,13 @@ final class ChannelDetailScrollListener implements AbsListView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is SCROLL_STATE_IDLE, so visible items refresh only after scrolling stops.
-        if (i == 0) activity.updateVisibleItems();
+        if (scrollState == SCROLL_STATE_IDLE) activity.updateVisibleItems();
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
     }
 }

@@ -26,14 +26,14 @@ final class InputLoadImageTask implements Runnable {
         if (!TextUtils.isEmpty(activity.content)) {
             File file = new File(activity.content);
             if (file.exists()) {
-                Message message0 = Message.obtain();
-                message0.what = 258;
-                activity.handler.sendMessage(message0);
-                Bitmap bitmap0 = BitmapFactory.decodeFile(activity.content);
-                Bitmap bitmap = BitmapUtils.compressBitmap(bitmap0);
+                Message loadingMsg = Message.obtain();
+                loadingMsg.what = 258;
+                activity.handler.sendMessage(loadingMsg);
+                Bitmap rawBitmap = BitmapFactory.decodeFile(activity.content);
+                Bitmap bitmap = BitmapUtils.compressBitmap(rawBitmap);
                 // The full-size source is recycled once the compressed copy exists; only the copy
                 // is posted with 257.
-                if (bitmap0 != null && !bitmap0.isRecycled()) bitmap0.recycle();
+                if (rawBitmap != null && !rawBitmap.isRecycled()) rawBitmap.recycle();
                 Message message = Message.obtain();
                 message.what = 257;
                 message.obj = bitmap;

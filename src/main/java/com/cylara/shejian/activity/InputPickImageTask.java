@@ -30,12 +30,12 @@ final class InputPickImageTask implements Runnable {
 
     @Override
     public final void run() {
-        Uri uri0 = intent.getData();
+        Uri uri = intent.getData();
         // A result intent without a data Uri does nothing.
-        if (uri0 != null) {
+        if (uri != null) {
             String[] proj = {MediaColumns.DATA};
 
-            Cursor cursor = activity.getContentResolver().query(uri0, proj,
+            Cursor cursor = activity.getContentResolver().query(uri, proj,
                     null, null, null);
             // No cursor, row or DATA column leaves the path null: reported below as a missing file.
             String path = null;
@@ -54,9 +54,9 @@ final class InputPickImageTask implements Runnable {
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 if (file.exists()) {
-                    Message message0 = Message.obtain();
-                    message0.what = 258;
-                    activity.handler.sendMessage(message0);
+                    Message message = Message.obtain();
+                    message.what = 258;
+                    activity.handler.sendMessage(message);
                     // content is set only for an existing file; InputHandler passes it along as
                     // the image's path.
                     activity.content = path;
@@ -82,17 +82,17 @@ final class InputPickImageTask implements Runnable {
                     }
                 } else {
                     String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
-                    Message message0 = Message.obtain();
-                    message0.what = 260;
-                    message0.obj = errorStr;
-                    activity.handler.sendMessage(message0);
+                    Message message = Message.obtain();
+                    message.what = 260;
+                    message.obj = errorStr;
+                    activity.handler.sendMessage(message);
                 }
             } else {
                 String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
-                Message message0 = Message.obtain();
-                message0.what = 260;
-                message0.obj = errorStr;
-                activity.handler.sendMessage(message0);
+                Message message = Message.obtain();
+                message.what = 260;
+                message.obj = errorStr;
+                activity.handler.sendMessage(message);
             }
         }
     }

@@ -13,9 +13,9 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// 判斷tab的位置
-		activity.currentTab = arg0;
+		activity.currentTab = position;
 		// Tab 0 always calls onPageShow. A full refresh runs only when lastResumeTime is set
 		// (non-zero) and is more than one hour away.
 		if (activity.currentTab == 0) {
@@ -46,8 +46,8 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {}
+	public final void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 }

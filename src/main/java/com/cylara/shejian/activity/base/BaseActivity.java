@@ -121,7 +121,7 @@ public class BaseActivity extends Activity {
         toast.show();
     
     }
-    public final void showCustomToast(String toastStr, boolean flag) {
+    public final void showCustomToast(String toastStr, boolean success) {
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -137,7 +137,7 @@ public class BaseActivity extends Activity {
         ImageView imageView = (ImageView) view.findViewById(R.id.toast_imageview);
         TextView textView = (TextView) view.findViewById(R.id.toast_textview);
         
-        if(flag) {
+        if(success) {
             imageView.setBackgroundResource(R.drawable.tw_setting_selected);
             textView.setText(toastStr);
         }

@@ -30,7 +30,7 @@ public class InputActivity extends BaseActivity {
 	 * File path of the picture being added, set before the camera starts or once a picked file is
 	 * found.
 	 */
-	String content;
+	String imagePath;
 	Handler handler = new InputHandler(InputActivity.this, Looper.getMainLooper());
 	LoadingDialog dialog;
 	PicSelectDialog alertDialog;
@@ -42,7 +42,7 @@ public class InputActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Both decodes run on the worker thread. A cancelled camera leaves no file at content, so
+		// Both decodes run on the worker thread. A cancelled camera leaves no file at imagePath, so
 		// InputLoadImageTask then does nothing.
 		switch (requestCode) {
 		case requestCamera:

@@ -26,8 +26,8 @@ final class InputHandler extends Handler {
         int what = message.what;
         if (what == 257) {
             Bitmap bitmap = (Bitmap) message.obj;
-            // activity.content holds the file path of the image being added.
-            activity.imageArea.addImage(bitmap, activity.content);
+            // activity.imagePath holds the file path of the image being added.
+            activity.imageArea.addImage(bitmap, activity.imagePath);
             Message dismissMsg = Message.obtain();
             dismissMsg.what = 259;
             // The dismiss goes through message 259, so it is queued after this add.

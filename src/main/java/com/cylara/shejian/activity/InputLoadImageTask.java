@@ -11,7 +11,7 @@ import com.cylara.shejian.R;
 import java.io.File;
 
 /**
- * Loads the photo at activity.content. Does nothing if the path is empty or the file does not
+ * Loads the photo at activity.imagePath. Does nothing if the path is empty or the file does not
  * exist.
  */
 final class InputLoadImageTask implements Runnable {
@@ -23,13 +23,13 @@ final class InputLoadImageTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!TextUtils.isEmpty(activity.content)) {
-            File file = new File(activity.content);
+        if (!TextUtils.isEmpty(activity.imagePath)) {
+            File file = new File(activity.imagePath);
             if (file.exists()) {
                 Message loadingMsg = Message.obtain();
                 loadingMsg.what = 258;
                 activity.handler.sendMessage(loadingMsg);
-                Bitmap rawBitmap = BitmapFactory.decodeFile(activity.content);
+                Bitmap rawBitmap = BitmapFactory.decodeFile(activity.imagePath);
                 Bitmap bitmap = BitmapUtils.compressBitmap(rawBitmap);
                 // The full-size source is recycled once the compressed copy exists; only the copy
                 // is posted with 257.

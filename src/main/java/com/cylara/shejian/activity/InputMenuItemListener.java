@@ -18,8 +18,8 @@ final class InputMenuItemListener implements PicSelectListener {
         String fileName = System.currentTimeMillis() + ".jpg";
         String filePath = CacheDirs.getCameraDir() + "/" + fileName;
         // The path is stored before the camera starts, because InputLoadImageTask later reads it
-        // from activity.content.
-        menu.activity.content = filePath;
+        // from activity.imagePath.
+        menu.activity.imagePath = filePath;
         Navigator.startSysCamera(menu.activity, filePath);
     }
 

@@ -57,11 +57,11 @@ final class InputPickImageTask implements Runnable {
                     Message message = Message.obtain();
                     message.what = 258;
                     activity.handler.sendMessage(message);
-                    // content is set only for an existing file; InputHandler passes it along as
+                    // imagePath is set only for an existing file; InputHandler passes it along as
                     // the image's path.
-                    activity.content = path;
+                    activity.imagePath = path;
                     Bitmap bitmap = null;
-                    Bitmap src = BitmapFactory.decodeFile(activity.content);
+                    Bitmap src = BitmapFactory.decodeFile(activity.imagePath);
                     // A failed decode leaves bitmap null, which reports the generic input error
                     // below.
                     if (src != null && !src.isRecycled()) {

@@ -121,8 +121,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Items appear in this order. Labels come from the string resources, not the variable names:
-	 * privacyItem shows the new-user-guide text and signoutItem shows the advice text.
+	 * Items appear in this order, each labelled from the string resources.
 	 */
 	private void initSetting() {
 		listView = (ListView) findViewById(R.id.mListView);
@@ -144,15 +143,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		aboutItem.listener = new SettingAboutClickListener(this);
 		lists.add(aboutItem);
 
-		SettingItem privacyItem = new SettingItem();
-		privacyItem.text = getResources().getString(R.string.setting_newuser_guid);
-		privacyItem.listener = new SettingPrivacyClickListener(this);
-		lists.add(privacyItem);
+		SettingItem guideItem = new SettingItem();
+		guideItem.text = getResources().getString(R.string.setting_newuser_guid);
+		guideItem.listener = new SettingPrivacyClickListener(this);
+		lists.add(guideItem);
 
-		SettingItem signoutItem = new SettingItem();
-		signoutItem.text = getResources().getString(R.string.setting_advice);
-		signoutItem.listener = new SettingSignOutClickListener(this);
-		lists.add(signoutItem);
+		SettingItem adviceItem = new SettingItem();
+		adviceItem.text = getResources().getString(R.string.setting_advice);
+		adviceItem.listener = new SettingSignOutClickListener(this);
+		lists.add(adviceItem);
 		menuAdapter = new SettingAdapter(lists);
 		listView.setAdapter(menuAdapter);
 

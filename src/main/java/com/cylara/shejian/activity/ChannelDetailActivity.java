@@ -95,7 +95,7 @@ public class ChannelDetailActivity extends BaseActivity {
 	/**
 	 * Opens the voice dialog, whose choices ChannelDetailActionListener plays.
 	 */
-	final void requestLoadMore() {
+	final void showVoiceDialog() {
 		if (voiceDialog != null) {
 			voiceDialog.dismiss();
 		}

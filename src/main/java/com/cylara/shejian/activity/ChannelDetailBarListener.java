@@ -26,6 +26,6 @@ final class ChannelDetailBarListener extends ActionCallback {
 
     @Override
     public final void onVoiceClick() {
-        activity.requestLoadMore();
+        activity.showVoiceDialog();
     }
 }

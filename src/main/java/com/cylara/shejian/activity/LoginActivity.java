@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Drops the reference once the dialog is dismissed.
 	 */
-	void clearLoginState() {
+	void clearProgressDialog() {
 		progressDialog = null;
 	}
 

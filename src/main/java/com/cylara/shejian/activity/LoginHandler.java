@@ -16,11 +16,11 @@ final class LoginHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         int what = msg.what;
-        // Every message, including unhandled codes, first closes the progress dialog and clears
-        // login state.
+        // Every message, including unhandled codes, first closes the progress dialog and drops
+        // its reference.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
-            activity.clearLoginState();
+            activity.clearProgressDialog();
         }
 
         switch (what) {

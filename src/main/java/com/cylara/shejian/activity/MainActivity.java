@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * The first page is on screen (from the cache) or asked for; later 102s only mark the end.
 	 */
-	void refreshHomeMsgs() {
+	void clearFirstResume() {
 		firstResume = false;
 	}
 

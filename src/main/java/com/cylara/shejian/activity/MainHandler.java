@@ -58,7 +58,7 @@ final class MainHandler extends Handler {
                 // The footer returns to its initial state after each appended page.
                 activity.adapter.setFooterState(ListBottomView.STATE_INIT);
             }
-            activity.refreshHomeMsgs();
+            activity.clearFirstResume();
             activity.dismissLoadingDialog();
         } else if (what == 102) {
             // 102 marks the end of the list. On first resume it also shows the loading dialog and
@@ -71,7 +71,7 @@ final class MainHandler extends Handler {
                 String loadMsg = activity.getResources().getString(R.string.home_tips_jiaguwen_running);
                 activity.showLoadingDialog(loadMsg);
                 MsgManager.getInstance().requestHomeMsgs();
-                activity.refreshHomeMsgs();
+                activity.clearFirstResume();
             }
         } else if (what == -100) {
             activity.msgPage.setLoading(false);
@@ -87,8 +87,8 @@ final class MainHandler extends Handler {
             // the update dialog.
             String contents = info.description;
             String titleVer = info.url;
-            String downLoadU = info.icon;
-            activity.showUpdateDialog(titleVer, contents, downLoadU);
+            String downloadUrl = info.icon;
+            activity.showUpdateDialog(titleVer, contents, downloadUrl);
 
         } else if (what == 700 || what == -700) {
             activity.dismissLoadingDialog();

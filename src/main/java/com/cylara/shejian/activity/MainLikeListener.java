@@ -22,8 +22,8 @@ final class MainLikeListener implements LikeListener {
         // When not logged in, nothing is sent and login is requested instead.
         if (isLogin) {
             // The like state goes to the request as 1 or 0, together with the server message id.
-            int msgId = entity.isLike ? 1 : 0;
-            RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, msgId);
+            int likeFlag = entity.isLike ? 1 : 0;
+            RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, likeFlag);
             if (activity.adapter != null) {
                 // Only the first adapter item with the same msgId is updated, and the loop stops
                 // there.

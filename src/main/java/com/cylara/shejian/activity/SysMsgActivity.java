@@ -18,8 +18,8 @@ import com.cylara.shejian.component.MomentHeaderNor;
  */
 public class SysMsgActivity extends BaseActivity {
 	
-	private final int refreshWhat = 256;
-	private final int loadMoreWhat = 257;
+	static final int refreshWhat = 256;
+	static final int loadMoreWhat = 257;
 	
 	SysMsgAdapter adapter;
 	boolean loading = false;

@@ -24,11 +24,11 @@ final class SysMsgHandler extends Handler {
 		switch (msg.what) {
 		// 256 is the first page and replaces the list. 257 is a further page and is appended below
 		// it.
-		case 256:
+		case SysMsgActivity.refreshWhat:
 			final List<SysMsgEntity> item = (List<SysMsgEntity>) msg.obj;
 			activity.adapter.setItems(item);
 			break;
-		case 257:
+		case SysMsgActivity.loadMoreWhat:
 			final List<SysMsgEntity> it = (List<SysMsgEntity>) msg.obj;
 			// A null or empty page marks the end of the list instead of appending.
 			if (it != null && it.size() > 0) {

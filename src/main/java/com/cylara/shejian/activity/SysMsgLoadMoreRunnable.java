@@ -25,7 +25,7 @@ final class SysMsgLoadMoreRunnable implements Runnable {
 		final List<SysMsgEntity> itemList = privateMsgDBCache
 				.queryPage(item.msgId);
 		final Message msg = Message.obtain();
-		msg.what = 257;
+		msg.what = SysMsgActivity.loadMoreWhat;
 		msg.obj = itemList;
 		listener.activity.handler.sendMessage(msg);
 	}

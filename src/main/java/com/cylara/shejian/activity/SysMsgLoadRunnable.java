@@ -23,7 +23,7 @@ final class SysMsgLoadRunnable implements Runnable {
 		// showed.
 		final List<SysMsgEntity> itemList = dbCache.queryPage(0);
 		final Message msg = Message.obtain();
-		msg.what = 256;
+		msg.what = SysMsgActivity.refreshWhat;
 		msg.obj = itemList;
 		activity.handler.sendMessage(msg);
 	}

@@ -20,19 +20,19 @@ final class ChannelSaveRunnable implements Runnable {
 		SharedPreferences preferences = AppGlobal.getAppContext()
 				.getSharedPreferences("RMS_ChannelId",
 						Context.MODE_PRIVATE);
-		SharedPreferences.Editor mEditorA = preferences.edit();
-		mEditorA.putInt("selectId", selectChannelId);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putInt("selectId", selectChannelId);
 		// commit() blocks until written, so the id and name are both stored before RESULT_OK is
 		// set below.
-		mEditorA.commit();
+		editor.commit();
 
 		//选中频道名字
 		final String selectName = listener.activity.channelName;
 		preferences = AppGlobal.getAppContext().getSharedPreferences(
 				"RMS_ChannelId", Context.MODE_PRIVATE);
-		mEditorA = preferences.edit();
-		mEditorA.putString("select_name", selectName);
-		mEditorA.commit();
+		editor = preferences.edit();
+		editor.putString("select_name", selectName);
+		editor.commit();
 
 		// Reached only after a changed channel was saved; RESULT_OK reports that to the caller.
 		listener.activity.setResult(Activity.RESULT_OK);

@@ -25,14 +25,14 @@ final class SysMsgHandler extends Handler {
 		// 256 is the first page and replaces the list. 257 is a further page and is appended below
 		// it.
 		case SysMsgActivity.refreshWhat:
-			final List<SysMsgEntity> item = (List<SysMsgEntity>) msg.obj;
-			activity.adapter.setItems(item);
+			final List<SysMsgEntity> items = (List<SysMsgEntity>) msg.obj;
+			activity.adapter.setItems(items);
 			break;
 		case SysMsgActivity.loadMoreWhat:
-			final List<SysMsgEntity> it = (List<SysMsgEntity>) msg.obj;
+			final List<SysMsgEntity> page = (List<SysMsgEntity>) msg.obj;
 			// A null or empty page marks the end of the list instead of appending.
-			if (it != null && it.size() > 0) {
-				activity.adapter.addItems(it);
+			if (page != null && page.size() > 0) {
+				activity.adapter.addItems(page);
 				activity.adapter.setBottomState(ListBottomView.STATE_INIT);
 			} else {
 				// 没有更多

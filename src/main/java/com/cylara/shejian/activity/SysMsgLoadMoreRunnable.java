@@ -19,10 +19,10 @@ final class SysMsgLoadMoreRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final SysMsgCache privateMsgDBCache = new SysMsgCache();
+		final SysMsgCache dbCache = new SysMsgCache();
 		// Continues after the anchor's msgId. The page, possibly empty, goes out as 257 so the
 		// handler can either append it or mark no more.
-		final List<SysMsgEntity> itemList = privateMsgDBCache
+		final List<SysMsgEntity> itemList = dbCache
 				.queryPage(item.msgId);
 		final Message msg = Message.obtain();
 		msg.what = SysMsgActivity.loadMoreWhat;

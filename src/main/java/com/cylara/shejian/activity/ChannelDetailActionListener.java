@@ -17,14 +17,11 @@ final class ChannelDetailActionListener extends VoiceListener {
     final ChannelDetailActivity activity;
 
     ChannelDetailActionListener(ChannelDetailActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public final void onPrepareStart() {
-        String tag = activity.className;
-
         if(NetworkUtils.isNetworkAvailable()) {
             if (activity.adapter != null && activity.adapter.getCount() > 0) {
                 // Built from the same items as onGuideStart but with the flag false, and handed to
@@ -47,8 +44,6 @@ final class ChannelDetailActionListener extends VoiceListener {
 
     @Override
     public final void onGuideStart() {
-        String tag = activity.className;
-
         if(NetworkUtils.isNetworkAvailable()) {
             if (activity.adapter != null && activity.adapter.getCount() > 0) {
                 ArrayList steps = SpeechController.buildSteps(activity.adapter.getItems(), true);

@@ -9,7 +9,6 @@ final class ChannelDetailBarListener extends ActionCallback {
     final ChannelDetailActivity activity;
 
     ChannelDetailBarListener(ChannelDetailActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -20,7 +19,6 @@ final class ChannelDetailBarListener extends ActionCallback {
 
     @Override
     public final void onRightImageClick() {
-        String tag = activity.className;
         // Any loading dialog is dismissed before the refresh request starts.
         activity.dismissLoadingDialog();
         activity.requestRefresh();
@@ -28,7 +26,6 @@ final class ChannelDetailBarListener extends ActionCallback {
 
     @Override
     public final void onVoiceClick() {
-        String tag = activity.className;
-        activity.requestLoadMore();
+        activity.showVoiceDialog();
     }
 }

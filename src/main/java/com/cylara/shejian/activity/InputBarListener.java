@@ -16,7 +16,6 @@ final class InputBarListener extends ActionCallback {
     final InputActivity activity;
 
     InputBarListener(InputActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -63,8 +62,6 @@ final class InputBarListener extends ActionCallback {
             for (int i = 0; i < uris.size(); i++) {
                 uriList.add(Uri.parse(uris.get(i).text));
             }
-            String tag = activity.className;
-            String logMsg = "[initLayout] WriteBox Str:" + str;
             ImageUploader.getInstance().upload(str, uriList);
             SendNotifier.getInstance().showSending();
             activity.finish();

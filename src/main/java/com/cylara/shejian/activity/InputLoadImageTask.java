@@ -11,7 +11,7 @@ import com.cylara.shejian.R;
 import java.io.File;
 
 /**
- * Loads the photo at activity.content. Does nothing if the path is empty or the file does not
+ * Loads the photo at activity.imagePath. Does nothing if the path is empty or the file does not
  * exist.
  */
 final class InputLoadImageTask implements Runnable {
@@ -23,17 +23,17 @@ final class InputLoadImageTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!TextUtils.isEmpty(activity.content)) {
-            File file = new File(activity.content);
+        if (!TextUtils.isEmpty(activity.imagePath)) {
+            File file = new File(activity.imagePath);
             if (file.exists()) {
-                Message message0 = Message.obtain();
-                message0.what = 258;
-                activity.handler.sendMessage(message0);
-                Bitmap bitmap0 = BitmapFactory.decodeFile(activity.content);
-                Bitmap bitmap = BitmapUtils.compressBitmap(bitmap0);
+                Message loadingMsg = Message.obtain();
+                loadingMsg.what = 258;
+                activity.handler.sendMessage(loadingMsg);
+                Bitmap rawBitmap = BitmapFactory.decodeFile(activity.imagePath);
+                Bitmap bitmap = BitmapUtils.compressBitmap(rawBitmap);
                 // The full-size source is recycled once the compressed copy exists; only the copy
                 // is posted with 257.
-                if (bitmap0 != null && !bitmap0.isRecycled()) bitmap0.recycle();
+                if (rawBitmap != null && !rawBitmap.isRecycled()) rawBitmap.recycle();
                 Message message = Message.obtain();
                 message.what = 257;
                 message.obj = bitmap;

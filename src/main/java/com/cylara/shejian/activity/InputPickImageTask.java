@@ -30,16 +30,12 @@ final class InputPickImageTask implements Runnable {
 
     @Override
     public final void run() {
-        String tag = activity.className;
-        String dataLog = "[onActivityResult] data:" + intent;
-        Uri uri0 = intent.getData();
+        Uri uri = intent.getData();
         // A result intent without a data Uri does nothing.
-        if (uri0 != null) {
-            uri0.toString();
-
+        if (uri != null) {
             String[] proj = {MediaColumns.DATA};
 
-            Cursor cursor = activity.getContentResolver().query(uri0, proj,
+            Cursor cursor = activity.getContentResolver().query(uri, proj,
                     null, null, null);
             // No cursor, row or DATA column leaves the path null: reported below as a missing file.
             String path = null;
@@ -54,20 +50,18 @@ final class InputPickImageTask implements Runnable {
                     cursor.close();
                 }
             }
-            String pathTag = activity.className;
-            String pathLog = "[onActivityResult] path:" + path;
             // An empty path and a missing file both report the file-not-exist message.
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
                 if (file.exists()) {
-                    Message message0 = Message.obtain();
-                    message0.what = 258;
-                    activity.handler.sendMessage(message0);
-                    // content is set only for an existing file; InputHandler passes it along as
+                    Message message = Message.obtain();
+                    message.what = 258;
+                    activity.handler.sendMessage(message);
+                    // imagePath is set only for an existing file; InputHandler passes it along as
                     // the image's path.
-                    activity.content = path;
+                    activity.imagePath = path;
                     Bitmap bitmap = null;
-                    Bitmap src = BitmapFactory.decodeFile(activity.content);
+                    Bitmap src = BitmapFactory.decodeFile(activity.imagePath);
                     // A failed decode leaves bitmap null, which reports the generic input error
                     // below.
                     if (src != null && !src.isRecycled()) {
@@ -87,19 +81,18 @@ final class InputPickImageTask implements Runnable {
                         activity.handler.sendMessage(msg);
                     }
                 } else {
-                    String missingTag = activity.className;
                     String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
-                    Message message0 = Message.obtain();
-                    message0.what = 260;
-                    message0.obj = errorStr;
-                    activity.handler.sendMessage(message0);
+                    Message message = Message.obtain();
+                    message.what = 260;
+                    message.obj = errorStr;
+                    activity.handler.sendMessage(message);
                 }
             } else {
                 String errorStr = activity.getResources().getString(R.string.input_tips_error_file_not_exist);
-                Message message0 = Message.obtain();
-                message0.what = 260;
-                message0.obj = errorStr;
-                activity.handler.sendMessage(message0);
+                Message message = Message.obtain();
+                message.what = 260;
+                message.obj = errorStr;
+                activity.handler.sendMessage(message);
             }
         }
     }

@@ -20,8 +20,6 @@ import java.util.List;
  */
 public final class ChannelAdapter extends BaseAdapter {
 
-    private final String TAG = "ChannelAdapter"; // 日志
-
     private List channels; // 频道数据
 
     /**
@@ -111,7 +109,6 @@ public final class ChannelAdapter extends BaseAdapter {
     @Override
     public final View getView(int pos, View convertView, ViewGroup parent) {
 
-        String msg = "[getView] pos:" + pos;
         ChannelViewHolder holder = null;
 
         // Assumes channels is set and pos is in range, which holds because ListView only asks for

@@ -25,7 +25,6 @@ import java.util.List;
  */
 public final class MsgListAdapter extends BaseAdapter {
 
-	private final String tag = "BaseListAdapter";
 	/**
 	 * Raw list that holds MsgEntity objects; getView casts each element.
 	 */

@@ -20,7 +20,6 @@ final class ChannelItemCallback extends ChannelCallback {
 
 	@Override
 	public void onFooterClick(int state) {
-		String loge = "[bottomClick] state:" + state;
 		channelPage.channelAdapter.setFooterState(ListBottomView.STATE_LOADING);
 		ChannelPageItemView.loadNextPageDelayed(channelPage);
 	}

@@ -24,8 +24,6 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
             if (entity != null) {
                 Navigator.startChannelDetail(channelPage.getContext(), entity);
             }
-            String loge = "[initMsgPage] pos:" + position + " entity:"
-                    + (entity != null ? entity.icon : null);
         }
     }
 }

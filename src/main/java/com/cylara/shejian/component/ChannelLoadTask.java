@@ -27,7 +27,6 @@ final class ChannelLoadTask implements Runnable {
         int gid = ChannelPrefs.getSelectId();
         ChannelDataCache cache = new ChannelDataCache();
         List list = cache.queryAllByType(gid);
-        String content = "[delayTask] 866... size:" + list.size();
         // Cached rows go out as 2150, which replaces the adapter list. An empty cache asks
         // CacheManager to load instead.
         if (list != null && list.size() > 0) {

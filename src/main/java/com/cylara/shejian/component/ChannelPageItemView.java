@@ -30,7 +30,6 @@ public final class ChannelPageItemView extends RelativeLayout implements View.On
 
     private RelativeLayout header;
     private Button cancelButton;
-    private final String logTag = "HomePageItemChannel";
     private ChannelCallback msgCallback;
     private List channelList = new ArrayList();
     ChannelDataAdapter channelAdapter;

@@ -19,8 +19,6 @@ import com.cylara.shejian.remote.UserInfoPresenter;
  * load-more footer.
  */
 public class HomePageItemT extends RelativeLayout implements View.OnClickListener {
-	
-	private final String tag = "HomePageItemT";
 
 	RspUserEntity user;
 	int pageIndex;

@@ -64,6 +64,5 @@ final class HomePageScrollListener implements AbsListView.OnScrollListener {
 
         }
         view.pageIndex++;
-        String logInfo = "[onScroll] vCnt:" + view.pageIndex;
     }
 }

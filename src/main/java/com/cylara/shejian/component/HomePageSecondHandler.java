@@ -26,7 +26,6 @@ final class HomePageSecondHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int msgType = msg.what;
-        String logInfo = "[handleMessage]tipe succ what" + msgType;
         switch (msgType) {
         
         case 256: {
@@ -79,7 +78,6 @@ final class HomePageSecondHandler extends Handler {
                     // Floor of 10 so the bar stays visible. A count above 32850 gives a negative
                     // value, which also ends at 10.
                     progress = progress > 10 ? progress : 10;
-                    String log = "[updateMyRec] progress:" + progress;
                     
                     view.progressBar.setProgress(progress);
                     

@@ -15,7 +15,6 @@ import com.cylara.shejian.R;
  * decides which callback a right-side click fires.
  */
 public class MomentHeaderNor extends RelativeLayout implements View.OnClickListener {
-	private final String tag = "MomentHeaderNor";
 	private ImageView logoIcon, rightVoiceImage;
 	private ImageView rightImage;
 	private TextView leftText, middleText, rightText;

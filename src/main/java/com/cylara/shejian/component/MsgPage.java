@@ -21,7 +21,6 @@ import com.cylara.shejian.entity.MsgEntity;
  * the list is empty.
  */
 public class MsgPage extends RelativeLayout {
-	private final String tag = "MsgPage";
 
 	private ListView listView = null;
 	private NLPullRefreshView refreshView = null;

@@ -53,7 +53,6 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
                     // Marks the bottom as reached, so load-more fires once until the next load ends.
                     MsgPage.updateBottomState(page);
                 }
-                String msg = "[onScrollStateChanged]state:" + scrollState;
                 break;
         }
     }

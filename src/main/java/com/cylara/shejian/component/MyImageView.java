@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class MyImageView extends ImageView {
-	private final String tag = "MyImageView";
 
 	public MyImageView(Context context) {
 		super(context);

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
  * springs back when the finger is lifted.
  */
 public class MyScrollView extends ScrollView {
-	private final String tag = "MyScrollView";
 
 	View contentView;
 
@@ -181,7 +180,6 @@ public class MyScrollView extends ScrollView {
 							this));
 					contentView.startAnimation(autoMove);
 				}
-				int top = contentView.getTop();
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL: {

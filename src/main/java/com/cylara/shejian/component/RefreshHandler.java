@@ -25,7 +25,6 @@ final class RefreshHandler extends Handler {
             case 256: {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) refreshView.headerView.getLayoutParams();
                 int i = params.topMargin;
-                String log = "[finishRefresh] i:" + i;
 
                 refreshView.progressView.setVisibility(View.GONE);
                 NLPullRefreshView.resetHeader(refreshView);

@@ -16,7 +16,6 @@ import com.cylara.shejian.component.ChannelCallback;
 import com.cylara.shejian.component.NLPullRefreshView;
 
 public class BaseMsgPage extends RelativeLayout {
-    private final String TAG = "BaseMsgPage";
     private ListView listView = null;
     NLPullRefreshView refreshView = null;
     ChannelCallback listener = null;

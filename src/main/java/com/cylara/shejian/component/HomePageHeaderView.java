@@ -151,14 +151,8 @@ public final class HomePageHeaderView extends RelativeLayout implements View.OnC
         if (v == myPublishLayout) {
             // The tab underline moves even when no listener is set.
             indicator.selectTab(0);
-            if (listener != null) {
-                HeaderClickListener callback = listener;
-            }
         } else if (v == myListenLayout) {
             indicator.selectTab(1);
-            if (listener != null) {
-                HeaderClickListener callback = listener;
-            }
         } else if (v == userIcon || v == nicknameView
                 || v == publishTextView) {
             //点击用户头像，并进入详情页面

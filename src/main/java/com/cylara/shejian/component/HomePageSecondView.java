@@ -233,16 +233,6 @@ public final class HomePageSecondView extends LinearLayout implements
         // Builds the detail entry from the tip at tipsIndex with an empty url. Before dailyTips is
         // set, a toast is shown instead.
         if (v == titleView || v == contentView || v == this) {
-            if (dailyTips != null) {
-                String url = "";
-                if (tipsIndex == 0) {
-                    url = dailyTips.urlFirst;
-                } else if (tipsIndex == 1) {
-                    url = dailyTips.urlSecond;
-                } else if (tipsIndex == 2) {
-                    url = dailyTips.urlThird;
-                }
-            }
             TipsItemEntity tips = null;
             if (dailyTips != null) {
                 if (tipsIndex == 0) {
@@ -280,8 +270,6 @@ public final class HomePageSecondView extends LinearLayout implements
         } else if (v == dailyRecLayout) {
             //今天推荐
             if (this.dailyRec != null) {
-                String osVersion = this.dailyRec.osVersion;
-
                 DeviceInfo info = dailyRec;
                 
                 TipsItemEntity tips = null;

@@ -19,10 +19,6 @@ final class HomePageTopListener extends ChannelCallback {
     public void onRefresh() {
         // Only shows the refreshing indicator.
         view.refreshView.setRefreshing(true);
-        
-        if (view.loader != null) {
-            HomeItemCallback callback = view.loader;
-        }
     }
 
 }

@@ -36,42 +36,42 @@ public final class BannerPagerAdapter extends PagerAdapter {
     /**
      * 调用addView()方法通知ViewPager来显示具体的子View。.
      * 
-     * @param paramViewGroup
-     * @param paramInt
+     * @param container
+     * @param position
      * @return
      */
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Adds the page at child index 0 and returns the same View, so the identity check in
         // isViewFromObject(View, Object) matches it.
-        if ((paramViewGroup instanceof ViewPager)) {
-            ((ViewPager) paramViewGroup).addView((View) pages.get(paramInt), 0); // 显示到容器
+        if ((container instanceof ViewPager)) {
+            ((ViewPager) container).addView((View) pages.get(position), 0); // 显示到容器
         }
-        return pages.get(paramInt); // 获得对象
+        return pages.get(position); // 获得对象
     }
 
     /**
      * 从容器中移除不需要显示的对象
      * 
-     * @param paramViewGroup
-     * @param paramInt
+     * @param container
+     * @param position
      */
     @Override
-    public final void destroyItem(View paramViewGroup, int paramInt, Object paramObject) {
+    public final void destroyItem(View container, int position, Object object) {
         // Removes the page by position, so the list must not change while its pages are shown.
-        if ((paramViewGroup instanceof ViewPager))
-            ((ViewPager) paramViewGroup).removeView((View) pages.get(paramInt));
+        if ((container instanceof ViewPager))
+            ((ViewPager) container).removeView((View) pages.get(position));
     }
 
     /**
      * 判断当前view是不是来自容器instantiateItem()方法返回的View
      * 
-     * @param paramViewGroup
-     * @param paramObject
+     * @param view
+     * @param object
      * @return
      */
     @Override
-    public final boolean isViewFromObject(View paramViewGroup, Object paramObject) {
-        return paramViewGroup == paramObject;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

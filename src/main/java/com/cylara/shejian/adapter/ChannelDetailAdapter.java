@@ -182,8 +182,8 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * @return
      */
     @Override
-    public final Object getItem(int arg0) {
-        return ((steps != null) && (arg0 < steps.size())) ? steps.get(arg0)
+    public final Object getItem(int pos) {
+        return ((steps != null) && (pos < steps.size())) ? steps.get(pos)
                 : null;
     }
 
@@ -193,7 +193,7 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * @return
      */
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int pos) {
         return 0;
     }
 
@@ -203,7 +203,7 @@ public final class ChannelDetailAdapter extends BaseAdapter {
      * @return
      */
     @Override
-    public final View getView(int pos, View convertView, ViewGroup arg2) {
+    public final View getView(int pos, View convertView, ViewGroup parent) {
 
         // Assumes steps is set and pos is in range; ListView only asks for positions below
         // getCount.

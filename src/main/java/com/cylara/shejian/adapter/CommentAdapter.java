@@ -146,7 +146,7 @@ public final class CommentAdapter extends BaseAdapter implements
      * @return
      */
     @Override
-    public final View getView(int pos, View convertView, ViewGroup arg2) {
+    public final View getView(int pos, View convertView, ViewGroup parent) {
         // The footer is returned directly and gets no holder.
         if (pos == getCount() - 1) {
             return footer;
@@ -184,7 +184,7 @@ public final class CommentAdapter extends BaseAdapter implements
                 if (holder == null) {
                     // A recycled view without a holder tag is replaced by inflating a new row
                     // through a call with no convertView.
-                    return getView(pos, null, arg2);
+                    return getView(pos, null, parent);
                 }
             }
 

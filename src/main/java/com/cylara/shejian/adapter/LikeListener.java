@@ -10,8 +10,8 @@ public interface LikeListener {
 	/**
 	 * 喜欢事件触发。
 	 * 
-	 * @param msgId
+	 * @param entity
 	 *            被点击的消息
 	 */
-	void onLike(MsgEntity msgId);
+	void onLike(MsgEntity entity);
 }

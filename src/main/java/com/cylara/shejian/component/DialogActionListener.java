@@ -11,8 +11,8 @@ import com.cylara.shejian.net.Navigator;
 final class DialogActionListener implements LoginListener {
     private final HomePageSecondView view;
 
-    DialogActionListener(HomePageSecondView vView) {
-        view = vView;
+    DialogActionListener(HomePageSecondView homePageSecondView) {
+        view = homePageSecondView;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class HomePageLoadMoreListener extends ChannelCallback {
     }
     
     @Override
-    public void onFooterClick(int offset) {
+    public void onFooterClick(int state) {
         view.adapter.setFooterState(ListBottomView.STATE_LOADING);
         // loaded blocks a second request until the handler reports 601, 602 or -601.
         if (!view.loaded) {

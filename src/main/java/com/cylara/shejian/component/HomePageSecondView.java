@@ -72,11 +72,11 @@ public final class HomePageSecondView extends LinearLayout implements
     /**
      * 对元素引用
      * */
-    public HomePageSecondView(Activity atv) {
+    public HomePageSecondView(Activity activity) {
         // Field initializers run before the rest of this constructor, so handler is already set
         // when it is handed out further down.
-        super(atv);
-        activity = atv;
+        super(activity);
+        this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.homepage_second, this, true);

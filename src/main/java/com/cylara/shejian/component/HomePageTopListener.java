@@ -12,7 +12,7 @@ final class HomePageTopListener extends ChannelCallback {
     }
 
     @Override
-    public void onFooterClick(int offset) {
+    public void onFooterClick(int state) {
     }
 
     @Override

@@ -167,7 +167,7 @@ public final class MsgListAdapter extends BaseAdapter {
 					.findViewById(R.id.msg_item_txt_loc);
 			TextView comment = (TextView) convertView
 					.findViewById(R.id.msgitem_comment);
-			TextView parseCount = (TextView) convertView.findViewById(R.id.msg_item_parse_cnt);
+			TextView praiseCount = (TextView) convertView.findViewById(R.id.msg_item_parse_cnt);
 			TextView commentCount = (TextView) convertView.findViewById(R.id.msg_item_txt_comment_cnt);
 			TextView timeText = (TextView) convertView.findViewById(R.id.txt_time);
 			ImageView likeButton = (ImageView) convertView.findViewById(R.id.img_like);
@@ -220,7 +220,7 @@ public final class MsgListAdapter extends BaseAdapter {
 			viewHolder.nickName = nickName;
 			viewHolder.location = location;
 			viewHolder.comment = comment;
-			viewHolder.parseCount = parseCount;
+			viewHolder.praiseCount = praiseCount;
 			viewHolder.commentCount = commentCount;
 			viewHolder.timeText = timeText;
 			viewHolder.likeButton = likeButton;
@@ -259,7 +259,7 @@ public final class MsgListAdapter extends BaseAdapter {
 			// Concatenating with "" turns a non-string into text and a null into the text "null".
 			viewHolder.nickName.setText(item.nickName + "");
 			viewHolder.location.setText(item.location + "");
-			viewHolder.parseCount.setText(item.praiseCount + "");
+			viewHolder.praiseCount.setText(item.praiseCount + "");
 			viewHolder.comment.setText(item.commentTxt);
 			viewHolder.commentCount.setText(item.commentCnt + "");
 			timeText.setText(DateUtils.formatTime(item.time));

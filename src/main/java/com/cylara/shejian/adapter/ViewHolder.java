@@ -19,7 +19,7 @@ public final class ViewHolder {
 
     public TextView comment;
 
-    public TextView parseCount;
+    public TextView praiseCount;
 
     public TextView commentCount;
 

@@ -21,7 +21,7 @@ import com.cylara.shejian.remote.UserInfoPresenter;
 public class HomePageItemT extends RelativeLayout implements View.OnClickListener {
 
 	RspUserEntity user;
-	int pageIndex;
+	int scrollCount;
 	
 	private HomePageHeaderView headerView; 
 	NLPullRefreshView refreshView;
@@ -33,7 +33,7 @@ public class HomePageItemT extends RelativeLayout implements View.OnClickListene
     private boolean firstLayout = true;
 
     HomeItemCallback loader;
-    boolean loaded=false;
+    boolean loading=false;
     /**
      * Bound to the main looper, so results delivered through it are handled on the UI thread.
      */
@@ -95,9 +95,9 @@ public class HomePageItemT extends RelativeLayout implements View.OnClickListene
         UserInfoPresenter.getInstance().fetchMyPublish((int) user.userId, 0);
         // The footer is switched to loading only on the first call; later calls leave its state
         // unchanged.
-        if (!loaded) {
+        if (!loading) {
             adapter.setFooterState(ListBottomView.STATE_LOADING);
-            loaded=true;
+            loading=true;
         }
     }
 

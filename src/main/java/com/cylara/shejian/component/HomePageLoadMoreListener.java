@@ -16,8 +16,8 @@ final class HomePageLoadMoreListener extends ChannelCallback {
     @Override
     public void onFooterClick(int state) {
         view.adapter.setFooterState(ListBottomView.STATE_LOADING);
-        // loaded blocks a second request until the handler reports 601, 602 or -601.
-        if (!view.loaded) {
+        // loading blocks a second request until the handler reports 601, 602 or -601.
+        if (!view.loading) {
             MsgEntity entity = (MsgEntity) view.adapter.getItem(
                     view.adapter.getCount() - 2);
             int lastId = 0;
@@ -29,7 +29,7 @@ final class HomePageLoadMoreListener extends ChannelCallback {
             int userId = (int)view.user.userId;
             UserInfoPresenter.getInstance()
                 .fetchMyPublish(userId, lastId);
-            view.loaded = true;
+            view.loading = true;
         }
         
     }

@@ -44,9 +44,9 @@ final class HomePageScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView v, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        // pageIndex is set to 1 when a page arrives and grows on every callback, so this rebind
+        // scrollCount is set to 1 when a page arrives and grows on every callback, so this rebind
         // runs once per loaded page.
-        if (view.pageIndex == 1) {
+        if (view.scrollCount == 1) {
             int firstVisible = v.getFirstVisiblePosition();
             int count = v.getChildCount();
             MsgListAdapter adapter = view.adapter;
@@ -63,6 +63,6 @@ final class HomePageScrollListener implements AbsListView.OnScrollListener {
             }
 
         }
-        view.pageIndex++;
+        view.scrollCount++;
     }
 }

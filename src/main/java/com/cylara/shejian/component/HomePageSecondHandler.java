@@ -62,8 +62,8 @@ final class HomePageSecondHandler extends Handler {
                     view.myRecContents.setText(myRecContent);
                     
                     view.myRecImage.setVisibility(View.VISIBLE);
-                    long time_out = view.myRec.timestamp;
-                    String formatTime = DateUtils.formatTime(time_out);
+                    long recTime = view.myRec.timestamp;
+                    String formatTime = DateUtils.formatTime(recTime);
                     String curRecTime = view.getResources().
                             getString(R.string.home_page_third_time, formatTime);
                     view.myRecTime.setVisibility(View.VISIBLE);

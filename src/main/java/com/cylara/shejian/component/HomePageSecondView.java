@@ -198,11 +198,11 @@ public final class HomePageSecondView extends LinearLayout implements
             String picUrl = dailyRec.name;
             ListImageManager.getInstance().loadInto(homeImage, picUrl, tag);
             String content = dailyRec.model;
-            String miUrl = dailyRec.imei;
+            String label = dailyRec.imei;
             contentsView.setText(content);
             // An empty label leaves the previous text in place.
-            if (!TextUtils.isEmpty(miUrl)) {
-                dailyRecText.setText(miUrl);
+            if (!TextUtils.isEmpty(label)) {
+                dailyRecText.setText(label);
             }
         }
     }

@@ -37,17 +37,17 @@ final class HomePageThirdHandler extends Handler {
                 }
                 view.adapter.setFooterState(ListBottomView.STATE_INIT);
                 // Reset to 1 so the next scroll callback rebinds the visible rows.
-                view.pageIndex = 1;
+                view.scrollCount = 1;
             }
-            // Each outcome clears loaded, which allows the next load-more request.
-            view.loaded = false;
+            // Each outcome clears loading, which allows the next load-more request.
+            view.loading = false;
         } else if (what == 602) {
             // This and -601 require the adapter to already exist.
             view.adapter.setFooterState(ListBottomView.STATE_NO_MORE);
-            view.loaded = false;
+            view.loading = false;
         } else if (what == -601) {
             view.adapter.setFooterState(ListBottomView.STATE_INIT);
-            view.loaded = false;
+            view.loading = false;
         }
     }
 

@@ -357,7 +357,7 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 			final String pic8img22 = pics.get(4);
 			final String pic8img23 = pics.get(5);
 			final String pic8img31 = pics.get(6);
-			final String pic8ing32 = pics.get(7);
+			final String pic8img32 = pics.get(7);
 
 			ListImageManager.getInstance().loadInto(picMore11, pic8img11, tag);
 			ListImageManager.getInstance().loadInto(picMore12, pic8img12, tag);
@@ -366,7 +366,7 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 			ListImageManager.getInstance().loadInto(picMore22, pic8img22, tag);
 			ListImageManager.getInstance().loadInto(picMore23, pic8img23, tag);
 			ListImageManager.getInstance().loadInto(picMore31, pic8img31, tag);
-			ListImageManager.getInstance().loadInto(picMore32, pic8ing32, tag);
+			ListImageManager.getInstance().loadInto(picMore32, pic8img32, tag);
 			break;
 		case 9:
 			picOneLayout.setVisibility(View.GONE);
@@ -455,9 +455,9 @@ public final class MsgDetailUserHeader extends RelativeLayout implements
 		// Each count is passed as a format argument to its string resource, so those strings must
 		// hold a placeholder that takes an int.
 		int commentCount = entity.commentCnt;
-		final String commmntStr = getResources().getString(
+		final String commentStr = getResources().getString(
 				R.string.msg_detail_comment_txt, commentCount);
-		commentText.setText(commmntStr);
+		commentText.setText(commentStr);
 
 		int likeCount = entity.praiseCount;
 		final String likeStr = getResources().getString(

@@ -69,10 +69,10 @@ public class MyScrollView extends ScrollView {
 			contentBounds = new RectF(contentView.getLeft(),
 					contentView.getTop(), contentView.getRight(),
 					contentView.getBottom());
-			int th = contentView.getHeight();
+			int contentHeight = contentView.getHeight();
 			// height comes from onSizeChanged. Until the first size change it is 0, so any child
 			// with a positive height counts as overflowing.
-			if(th<=height){
+			if(contentHeight<=height){
 				contentOverflows = false;
 			}else {
 				contentOverflows = true;
@@ -142,9 +142,9 @@ public class MyScrollView extends ScrollView {
 				
 				if(scroll){
 					// damp the drag so the content moves slower than the finger
-					double xiShu = 0.2;
+					double damping = 0.2;
 					// For example, a 50 px finger move shifts the content by 10 px.
-					int move = (int) (down * xiShu);
+					int move = (int) (down * damping);
 					contentView
 							.layout(contentView.getLeft(), contentView.getTop()
 									+ move, contentView.getRight(),

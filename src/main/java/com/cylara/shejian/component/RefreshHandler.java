@@ -24,7 +24,7 @@ final class RefreshHandler extends Handler {
         switch (msg.what) {
             case 256: {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) refreshView.headerView.getLayoutParams();
-                int i = params.topMargin;
+                int topMargin = params.topMargin;
 
                 refreshView.progressView.setVisibility(View.GONE);
                 NLPullRefreshView.resetHeader(refreshView);
@@ -32,7 +32,7 @@ final class RefreshHandler extends Handler {
                 refreshView.tipView.setVisibility(View.GONE);
                 // Scrolls from the current top margin by scrollDistance. For example, topMargin 30
                 // and scrollDistance -90 end at -60.
-                refreshView.scroller.startScroll(0, i, 0, refreshView.scrollDistance);
+                refreshView.scroller.startScroll(0, topMargin, 0, refreshView.scrollDistance);
                 refreshView.invalidate();
                 // Status is set last, after the header views are hidden and the scroll has
                 // started.

@@ -117,7 +117,7 @@ public final class ChannelPageItemView extends RelativeLayout implements View.On
 
     public final void onResultReceived(int resultCode) {
         switch (resultCode) {
-            case -1: // 返回RESULT_OK
+            case Activity.RESULT_OK:
                 // Case 258 in the handler reads this flag to drop the old list before prepending
                 // the new one.
                 refreshPending = true;

@@ -51,7 +51,7 @@ public class MsgPage extends RelativeLayout {
 		refreshView = (NLPullRefreshView) findViewById(R.id.refresh_root);
 		listView = (ListView) findViewById(R.id.listview);
 
-		View emptyView = (View) findViewById(R.id.listview_emptyview);
+		View emptyView = findViewById(R.id.listview_emptyview);
 		ImageView loadingImage = (ImageView) emptyView
 				.findViewById(R.id.listview_empty_img);
 		Animation animation = AnimationUtils.loadAnimation(getContext(),

@@ -38,7 +38,7 @@ public class BaseMsgPage extends RelativeLayout {
     }
 
     private void initViews() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.base_msg_page, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.base_msg_page, this, true);
         this.refreshView = (NLPullRefreshView) findViewById(R.id.refresh_root);
         this.listView = (ListView) findViewById(R.id.listview);
         View emptyView = findViewById(R.id.listview_emptyview);

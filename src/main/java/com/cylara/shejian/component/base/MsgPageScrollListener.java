@@ -11,8 +11,7 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        BaseMsgPage baseMsgPage = this.page;
-        baseMsgPage.scrollCount++;
+        this.page.scrollCount++;
         if (this.page.scrollCount == 1 && this.page.listener != null) {
             this.page.listener.onScrollIdle();
         }
@@ -20,7 +19,7 @@ final class MsgPageScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (this.page.listener != null) {
                 this.page.listener.onScrollIdle();
             }

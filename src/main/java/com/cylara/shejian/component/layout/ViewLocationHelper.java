@@ -3,8 +3,6 @@ package com.cylara.shejian.component.layout;
 import android.view.View;
 
 public final class ViewLocationHelper {
-    private static float cachedValue = 0.0f;
-
     public static void getAbsoluteLocation(View targetView, int[] locations) {
         if (locations == null || locations.length < 2) {
             return;

@@ -125,7 +125,7 @@ public class CircleImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (currentDrawable != null) {
-			boolean anti = false;
+			boolean scaleBadge = false;
 			int w = this.getMeasuredWidth();
 			int h = this.getMeasuredHeight();
 			int contentWidth = w;
@@ -140,7 +140,7 @@ public class CircleImageView extends ImageView {
 				badgeMatrix.reset();
 				float ratio = contentWidth / (float)currentDrawable.getIntrinsicWidth() ;
 				badgeMatrix.setScale(ratio, ratio);
-				anti = true; // 需要缩小绘图矩阵
+				scaleBadge = true; // 需要缩小绘图矩阵
 			}
 			
 			canvas.save();
@@ -151,7 +151,7 @@ public class CircleImageView extends ImageView {
 			canvas.restore();
 			// badgeDrawable must be non-null whenever showBadge is true.
 			if (showBadge) {
-				if (!anti) {
+				if (!scaleBadge) {
 					badgeDrawable.setBounds(w - badgeDrawable.getIntrinsicWidth(), h
 							- badgeDrawable.getIntrinsicHeight(), w, h);
 					badgeDrawable.draw(canvas);

@@ -111,7 +111,7 @@ public class MyScrollView extends ScrollView {
 				// A lastY of 0 means there is no previous point, so that move produces a delta of
 				// 0.
 				float y1 = lastY != 0 ? lastY : ev.getY();
-				int down = (int) (ev.getY() - y1);
+				int deltaY = (int) (ev.getY() - y1);
 				lastY = ev.getY();
 				int contentPos = contentView.getTop();
 				int scrollY = getScrollY();
@@ -124,7 +124,7 @@ public class MyScrollView extends ScrollView {
 					if (scrollY == 0 || scrollY + height >= scrollRange) {
 						// The offset keeps growing only while the child's top minus this move's
 						// delta stays within the 250 px cap.
-						if (Math.abs(contentPos - down) > maxOffsetDistance) {
+						if (Math.abs(contentPos - deltaY) > maxOffsetDistance) {
 							scroll = false;
 						} else {
 							scroll = true;
@@ -133,7 +133,7 @@ public class MyScrollView extends ScrollView {
 						scroll = false;
 					}
 				}else if(contentView !=null && !contentOverflows){
-					if(Math.abs(contentPos - down) > maxOffsetDistance){
+					if(Math.abs(contentPos - deltaY) > maxOffsetDistance){
 						scroll = false;
 					}else{
 						scroll = true;
@@ -144,7 +144,7 @@ public class MyScrollView extends ScrollView {
 					// damp the drag so the content moves slower than the finger
 					double damping = 0.2;
 					// For example, a 50 px finger move shifts the content by 10 px.
-					int move = (int) (down * damping);
+					int move = (int) (deltaY * damping);
 					contentView
 							.layout(contentView.getLeft(), contentView.getTop()
 									+ move, contentView.getRight(),

@@ -26,7 +26,6 @@ final class HomePageSecondHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int msgType = msg.what;
-        String logInfo = "[handleMessage]tipe succ what" + msgType;
         switch (msgType) {
         
         case 256: {
@@ -63,8 +62,8 @@ final class HomePageSecondHandler extends Handler {
                     view.myRecContents.setText(myRecContent);
                     
                     view.myRecImage.setVisibility(View.VISIBLE);
-                    long time_out = view.myRec.timestamp;
-                    String formatTime = DateUtils.formatTime(time_out);
+                    long recTime = view.myRec.timestamp;
+                    String formatTime = DateUtils.formatTime(recTime);
                     String curRecTime = view.getResources().
                             getString(R.string.home_page_third_time, formatTime);
                     view.myRecTime.setVisibility(View.VISIBLE);
@@ -79,7 +78,6 @@ final class HomePageSecondHandler extends Handler {
                     // Floor of 10 so the bar stays visible. A count above 32850 gives a negative
                     // value, which also ends at 10.
                     progress = progress > 10 ? progress : 10;
-                    String log = "[updateMyRec] progress:" + progress;
                     
                     view.progressBar.setProgress(progress);
                     

@@ -72,11 +72,11 @@ public final class HomePageSecondView extends LinearLayout implements
     /**
      * 对元素引用
      * */
-    public HomePageSecondView(Activity atv) {
+    public HomePageSecondView(Activity activity) {
         // Field initializers run before the rest of this constructor, so handler is already set
         // when it is handed out further down.
-        super(atv);
-        activity = atv;
+        super(activity);
+        this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.homepage_second, this, true);
@@ -198,11 +198,11 @@ public final class HomePageSecondView extends LinearLayout implements
             String picUrl = dailyRec.name;
             ListImageManager.getInstance().loadInto(homeImage, picUrl, tag);
             String content = dailyRec.model;
-            String miUrl = dailyRec.imei;
+            String label = dailyRec.imei;
             contentsView.setText(content);
             // An empty label leaves the previous text in place.
-            if (!TextUtils.isEmpty(miUrl)) {
-                dailyRecText.setText(miUrl);
+            if (!TextUtils.isEmpty(label)) {
+                dailyRecText.setText(label);
             }
         }
     }
@@ -233,16 +233,6 @@ public final class HomePageSecondView extends LinearLayout implements
         // Builds the detail entry from the tip at tipsIndex with an empty url. Before dailyTips is
         // set, a toast is shown instead.
         if (v == titleView || v == contentView || v == this) {
-            if (dailyTips != null) {
-                String url = "";
-                if (tipsIndex == 0) {
-                    url = dailyTips.urlFirst;
-                } else if (tipsIndex == 1) {
-                    url = dailyTips.urlSecond;
-                } else if (tipsIndex == 2) {
-                    url = dailyTips.urlThird;
-                }
-            }
             TipsItemEntity tips = null;
             if (dailyTips != null) {
                 if (tipsIndex == 0) {
@@ -280,8 +270,6 @@ public final class HomePageSecondView extends LinearLayout implements
         } else if (v == dailyRecLayout) {
             //今天推荐
             if (this.dailyRec != null) {
-                String osVersion = this.dailyRec.osVersion;
-
                 DeviceInfo info = dailyRec;
                 
                 TipsItemEntity tips = null;

@@ -12,17 +12,13 @@ final class HomePageTopListener extends ChannelCallback {
     }
 
     @Override
-    public void onFooterClick(int offset) {
+    public void onFooterClick(int state) {
     }
 
     @Override
     public void onRefresh() {
         // Only shows the refreshing indicator.
         view.refreshView.setRefreshing(true);
-        
-        if (view.loader != null) {
-            HomeItemCallback callback = view.loader;
-        }
     }
 
 }

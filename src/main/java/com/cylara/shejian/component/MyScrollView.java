@@ -15,7 +15,6 @@ import android.widget.ScrollView;
  * springs back when the finger is lifted.
  */
 public class MyScrollView extends ScrollView {
-	private final String tag = "MyScrollView";
 
 	View contentView;
 
@@ -70,10 +69,10 @@ public class MyScrollView extends ScrollView {
 			contentBounds = new RectF(contentView.getLeft(),
 					contentView.getTop(), contentView.getRight(),
 					contentView.getBottom());
-			int th = contentView.getHeight();
+			int contentHeight = contentView.getHeight();
 			// height comes from onSizeChanged. Until the first size change it is 0, so any child
 			// with a positive height counts as overflowing.
-			if(th<=height){
+			if(contentHeight<=height){
 				contentOverflows = false;
 			}else {
 				contentOverflows = true;
@@ -112,7 +111,7 @@ public class MyScrollView extends ScrollView {
 				// A lastY of 0 means there is no previous point, so that move produces a delta of
 				// 0.
 				float y1 = lastY != 0 ? lastY : ev.getY();
-				int down = (int) (ev.getY() - y1);
+				int deltaY = (int) (ev.getY() - y1);
 				lastY = ev.getY();
 				int contentPos = contentView.getTop();
 				int scrollY = getScrollY();
@@ -125,7 +124,7 @@ public class MyScrollView extends ScrollView {
 					if (scrollY == 0 || scrollY + height >= scrollRange) {
 						// The offset keeps growing only while the child's top minus this move's
 						// delta stays within the 250 px cap.
-						if (Math.abs(contentPos - down) > maxOffsetDistance) {
+						if (Math.abs(contentPos - deltaY) > maxOffsetDistance) {
 							scroll = false;
 						} else {
 							scroll = true;
@@ -134,7 +133,7 @@ public class MyScrollView extends ScrollView {
 						scroll = false;
 					}
 				}else if(contentView !=null && !contentOverflows){
-					if(Math.abs(contentPos - down) > maxOffsetDistance){
+					if(Math.abs(contentPos - deltaY) > maxOffsetDistance){
 						scroll = false;
 					}else{
 						scroll = true;
@@ -143,9 +142,9 @@ public class MyScrollView extends ScrollView {
 				
 				if(scroll){
 					// damp the drag so the content moves slower than the finger
-					double xiShu = 0.2;
+					double damping = 0.2;
 					// For example, a 50 px finger move shifts the content by 10 px.
-					int move = (int) (down * xiShu);
+					int move = (int) (deltaY * damping);
 					contentView
 							.layout(contentView.getLeft(), contentView.getTop()
 									+ move, contentView.getRight(),
@@ -181,7 +180,6 @@ public class MyScrollView extends ScrollView {
 							this));
 					contentView.startAnimation(autoMove);
 				}
-				int top = contentView.getTop();
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL: {

@@ -16,7 +16,6 @@ import com.cylara.shejian.component.ChannelCallback;
 import com.cylara.shejian.component.NLPullRefreshView;
 
 public class BaseMsgPage extends RelativeLayout {
-    private final String TAG = "BaseMsgPage";
     private ListView listView = null;
     NLPullRefreshView refreshView = null;
     ChannelCallback listener = null;
@@ -39,7 +38,7 @@ public class BaseMsgPage extends RelativeLayout {
     }
 
     private void initViews() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.base_msg_page, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.base_msg_page, this, true);
         this.refreshView = (NLPullRefreshView) findViewById(R.id.refresh_root);
         this.listView = (ListView) findViewById(R.id.listview);
         View emptyView = findViewById(R.id.listview_emptyview);

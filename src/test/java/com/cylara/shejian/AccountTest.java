@@ -43,13 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8 log in (and the login gate), J9 register (and the form's checks), J10 find password, J12
- * edit my profile, J13 body details, J14 my profile and my posts.
+ * Log in (and the login gate), register (and the form's checks), find password, edit my
+ * profile, body details, my profile and my posts.
  */
 public class AccountTest extends AppRun {
 
     @Test
-    public void logInFromMoreMenu() throws Exception { // J8
+    public void logInFromMoreMenu() throws Exception {
         String email = StubServer.newEmail();
         StubServer.register(email, "Eight");
         LoginActivity login = moreMenu(home(), R.id.pop_txt_login);
@@ -64,7 +64,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void loginGate() throws Exception { // J8: a screen that needs a login, logged out
+    public void loginGate() throws Exception { // a screen that needs a login, logged out
         MainActivity home = home();
         UserInfoActivity mine = moreMenu(home, R.id.pop_txt_my);
         LoginActivity login = next();
@@ -82,7 +82,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void registerFromLoginScreen() throws Exception { // J9
+    public void registerFromLoginScreen() throws Exception {
         LoginActivity login = moreMenu(home(), R.id.pop_txt_login);
         String email = StubServer.newEmail();
         RegisterActivity register = openRegister(login);
@@ -100,7 +100,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void registerFormChecks() { // J9
+    public void registerFormChecks() {
         RegisterActivity register = openRegister(moreMenu(home(), R.id.pop_txt_login));
         assertEquals("请输入正确的邮箱", register(register, "", "secret", "Nick"));
         assertEquals("请输入正确的邮箱", register(register, "not-an-email@", "secret", "Nick"));
@@ -110,7 +110,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void findPasswordFromLoginScreen() throws Exception { // J10
+    public void findPasswordFromLoginScreen() throws Exception {
         String email = StubServer.newEmail();
         StubServer.register(email, "Ten");
         LoginActivity login = moreMenu(home(), R.id.pop_txt_login);
@@ -125,7 +125,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void reservedUrlCharactersInRegisterAndLogIn() throws Exception { // J9, J8
+    public void reservedUrlCharactersInRegisterAndLogIn() throws Exception {
         String email = StubServer.newEmail();
         String password = "p&w #1+ %";
         String nick = "Tom & Jerry #1+";
@@ -137,7 +137,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void replyLackingAFieldParsesToNoResult() throws Exception { // J8: the reply parser
+    public void replyLackingAFieldParsesToNoResult() throws Exception { // the reply parser
         int id = StubServer.register(StubServer.newEmail(), "Parsed");
         JSONObject reply = StubServer.api("shejian/userinfo",
                 new JSONObject().put("lookUserId", id));
@@ -150,7 +150,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void editMyProfile() throws Exception { // J12
+    public void editMyProfile() throws Exception {
         MainActivity home = homeLoggedIn("Twelve");
         long id = UserManager.getInstance().getUserId();
         MyInfoEditActivity edit = openProfileEdit(home);
@@ -205,7 +205,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void bodyDetails() throws Exception { // J13
+    public void bodyDetails() throws Exception {
         MyInfoEditActivity edit = openProfileEdit(homeLoggedIn("Thirteen"));
         edit.findViewById(R.id.myinfo_edit_txt_detail).performClick();
         MyInfoEditDetailActivity detail = next();
@@ -230,7 +230,7 @@ public class AccountTest extends AppRun {
     }
 
     @Test
-    public void myProfileAndMyPosts() throws Exception { // J14
+    public void myProfileAndMyPosts() throws Exception {
         MainActivity home = homeLoggedIn("Fourteen");
         int id = UserManager.getInstance().getUserId();
         for (int i = 1; i <= 7; i++) {

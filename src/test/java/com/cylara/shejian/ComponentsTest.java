@@ -32,13 +32,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29 crash report, J30 socket client, J31 second image cache: each from its own entry point; and
+ * Crash report, socket client, second image cache: each from its own entry point; and
  * views that the screens share.
  */
 public class ComponentsTest extends AppRun {
 
     @Test
-    public void uncaughtExceptionStartsCrashMail() throws Exception { // J29
+    public void uncaughtExceptionStartsCrashMail() throws Exception {
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("broken on purpose");
         }, "crashing");
@@ -55,10 +55,10 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void sentTextReachesServerSocketAsFrame() { // J30
+    public void sentTextReachesServerSocketAsFrame() {
         SocketController.getInstance().connect();
-        SocketController.getInstance().send("hello from J30");
-        assertTrue(StubServer.saw("socket frame: hello from J30"));
+        SocketController.getInstance().send("hello from the client");
+        assertTrue(StubServer.saw("socket frame: hello from the client"));
         // a second connect, as after a drop, connects again
         SocketController.getInstance().connect();
         SocketController.getInstance().send("hello again");
@@ -66,7 +66,7 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void framesSentBackKeepTheirBounds() throws Exception { // J30
+    public void framesSentBackKeepTheirBounds() throws Exception {
         // the server sends each frame back; one longer than the reader's 5 KB buffer comes in
         // several reads, and the frame after it is read as a frame of its own
         String longText = "x".repeat(5200);
@@ -85,7 +85,7 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void cachedImageShownFromNetworkThenMemory() { // J31
+    public void cachedImageShownFromNetworkThenMemory() {
         ImageView first = new ImageView(RuntimeEnvironment.getApplication());
         // a URL that no cache holds yet: the image comes from the server
         String url = AppConfig.SERVER + "pic/dish.png?t=" + System.nanoTime();
@@ -102,7 +102,7 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void cachedImageShownFromFile() { // J31
+    public void cachedImageShownFromFile() {
         // a picture already in the file cache is shown from there, not fetched
         String url = AppConfig.SERVER + "pic/soup.png?t=" + System.nanoTime();
         // the app makes its cache folder once a process; Robolectric gives each test new storage
@@ -120,7 +120,7 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void detailHeaderBoundAgainShowsOnlyTheNewPictures() { // J4
+    public void detailHeaderBoundAgainShowsOnlyTheNewPictures() {
         MsgDetailUserHeader header = new MsgDetailUserHeader(RuntimeEnvironment.getApplication());
         header.bindEntity(post(3));
         // five pictures: the second row is back for the fourth and fifth
@@ -134,7 +134,7 @@ public class ComponentsTest extends AppRun {
     }
 
     @Test
-    public void scrollViewAsHighAsItsContent() { // J13, J18
+    public void scrollViewAsHighAsItsContent() {
         MyScrollView scroll = new MyScrollView(RuntimeEnvironment.getApplication());
         View content = new View(RuntimeEnvironment.getApplication());
         content.setMinimumHeight(100);

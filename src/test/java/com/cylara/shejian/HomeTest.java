@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen: J2 timeline, J3 like, J26 more menu, J27 back twice to exit. */
+/** The home screen: timeline, like, more menu, back twice to exit. */
 public class HomeTest extends AppRun {
 
     /** The home screen's "动态" tab, with its first posts (the server has some). */
@@ -91,7 +91,7 @@ public class HomeTest extends AppRun {
     }
 
     @Test
-    public void timelineCachedFirstPullsNewerAndFooterLoadsOlderFromCache() throws Exception { // J2
+    public void timelineCachedFirstPullsNewerAndFooterLoadsOlderFromCache() throws Exception {
         int poster = StubServer.register(StubServer.newEmail(), "Poster");
         String tag = "timeline" + System.nanoTime();
         StubServer.post(poster, tag + " 第0条", "", "");
@@ -129,7 +129,7 @@ public class HomeTest extends AppRun {
     }
 
     @Test
-    public void timelineClosesItsCacheCursors() throws Exception { // J2: cached page, newest id
+    public void timelineClosesItsCacheCursors() throws Exception { // cached page, newest id
         StubServer.post(StubServer.register(StubServer.newEmail(), "Poster"), "cursors", "", "");
         List<String> leaks = new CopyOnWriteArrayList<>();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
@@ -169,7 +169,7 @@ public class HomeTest extends AppRun {
     }
 
     @Test
-    public void likeAsksForLoginThenIsCountedOnServerAndStored() throws Exception { // J3
+    public void likeAsksForLoginThenIsCountedOnServerAndStored() throws Exception {
         String email = StubServer.newEmail();
         int liker = StubServer.register(email, "Liker");
         String text = "like me " + System.nanoTime();
@@ -203,7 +203,7 @@ public class HomeTest extends AppRun {
     }
 
     @Test
-    public void moreMenuOpensSettingsProfileFeedbackAndLogin() { // J26
+    public void moreMenuOpensSettingsProfileFeedbackAndLogin() {
         MainActivity home = home();
         home.findViewById(R.id.header_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -234,7 +234,7 @@ public class HomeTest extends AppRun {
     }
 
     @Test
-    public void backTwiceWithin800msExits() throws Exception { // J27
+    public void backTwiceWithin800msExits() throws Exception {
         MainActivity home = home();
         pressBack(home);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

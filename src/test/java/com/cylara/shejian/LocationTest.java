@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J28: at start the app locates the device, names the place, caches it and shows it on my profile. */
+/** At start the app locates the device, names the place, caches it and shows it on my profile. */
 @Config(application = LocationTest.DeviceWithFix.class, shadows = LocationTest.PlaceGeocoder.class)
 public class LocationTest extends AppRun {
 
@@ -61,7 +61,7 @@ public class LocationTest extends AppRun {
     }
 
     @Test
-    public void startLocatesNamesAndCachesThePlace() throws Exception { // J28
+    public void startLocatesNamesAndCachesThePlace() throws Exception {
         home();
         waitFor(() -> STREET.equals(LocationManager.getInstance().getAddress()));
         SharedPreferences cache = RuntimeEnvironment.getApplication()

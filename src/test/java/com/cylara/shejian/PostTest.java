@@ -51,15 +51,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 read a post, J5 comment on it (an empty comment refused), J6 publish a post with pictures
- * (an empty post refused), J7 send feedback, J19 share. The device has a location fix
+ * Read a post, comment on it (an empty comment refused), publish a post with pictures (an
+ * empty post refused), send feedback, share. The device has a location fix
  * (LocationTest's), so posts carry a place.
  */
 @Config(application = LocationTest.DeviceWithFix.class, shadows = LocationTest.PlaceGeocoder.class)
 public class PostTest extends AppRun {
 
     @Test
-    public void timelineRowOpensPostWithPicturesPlaceAndPagedComments() throws Exception { // J4
+    public void timelineRowOpensPostWithPicturesPlaceAndPagedComments() throws Exception {
         String text = "tomato soup " + System.nanoTime();
         int author = StubServer.register(StubServer.newEmail(), "Chef");
         int post = StubServer.post(author, text, "dish.png::soup.png", "Hangzhou");
@@ -89,7 +89,7 @@ public class PostTest extends AppRun {
     }
 
     @Test
-    public void reusedCommentRowDropsTheEarlierAvatar() throws Exception { // J4
+    public void reusedCommentRowDropsTheEarlierAvatar() throws Exception {
         String text = "dumplings " + System.nanoTime();
         int ann = StubServer.register(StubServer.newEmail(), "Ann");
         int bob = StubServer.register(StubServer.newEmail(), "Bob");
@@ -118,7 +118,7 @@ public class PostTest extends AppRun {
     }
 
     @Test
-    public void commentIsSentNotifiedAndListed() throws Exception { // J5
+    public void commentIsSentNotifiedAndListed() throws Exception {
         String text = "noodles " + System.nanoTime();
         StubServer.post(StubServer.register(StubServer.newEmail(), "Cook"), text, "", "Xi'an");
         MainActivity home = homeLoggedIn("Taster");
@@ -143,7 +143,7 @@ public class PostTest extends AppRun {
     }
 
     @Test
-    public void postWithCameraAndGalleryPicturesAppearsOnRefresh() throws Exception { // J6
+    public void postWithCameraAndGalleryPicturesAppearsOnRefresh() throws Exception {
         StubServer.post(StubServer.register(StubServer.newEmail(), "Miller"), "rye", "", "");
         MainActivity home = HomeTest.openTimeline(homeLoggedIn("Baker"));
         home.findViewById(R.id.main_btn_share).performClick();
@@ -204,7 +204,7 @@ public class PostTest extends AppRun {
     }
 
     @Test
-    public void feedbackReachesTheServerAsPlainText() throws Exception { // J7
+    public void feedbackReachesTheServerAsPlainText() throws Exception {
         InputActivity input = moreMenu(home(), R.id.pop_txt_advice);
         assertTrue(screen(input, "j7-feedback").contains("意见反馈"));
         String text = "more soup recipes please " + System.nanoTime();
@@ -217,7 +217,7 @@ public class PostTest extends AppRun {
     }
 
     @Test
-    public void shareReachesQqQzoneAndWeChat() throws Exception { // J19
+    public void shareReachesQqQzoneAndWeChat() throws Exception {
         String text = "dumplings " + System.nanoTime();
         StubServer.post(StubServer.register(StubServer.newEmail(), "Chef"), text, "dish.png",
                 "Harbin");

@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11 check for an update (at the home screen's start and from the settings row), J24 new-user
- * guide, J25 about.
+ * Check for an update (at the home screen's start and from the settings row), new-user guide,
+ * about.
  */
 public class SettingsTest extends AppRun {
 
@@ -43,7 +43,7 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void olderAppShowsUpdateAtStartAndFromSettingsRow() { // J11
+    public void olderAppShowsUpdateAtStartAndFromSettingsRow() {
         // the app as an older version than the server's latest ("1.0")
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
@@ -72,7 +72,7 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void updateRowSaysLatestOrReportsError() { // J11
+    public void updateRowSaysLatestOrReportsError() {
         SettingActivity settings = moreMenu(home(), R.id.pop_txt_setting);
         View update = row(settings, "检查更新");
         assertEquals("您已经是最新的版本...", clickForToast(update));
@@ -92,12 +92,12 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void guideOpensAndCloses() { // J24
+    public void guideOpensAndCloses() {
         opensAndCloses("新手指南", NewUserGuid.class, "左右滑动首页");
     }
 
     @Test
-    public void aboutOpensAndCloses() { // J25
+    public void aboutOpensAndCloses() {
         opensAndCloses("关于", AboutActivity.class, "记录和分享饮食与养生心得");
     }
 

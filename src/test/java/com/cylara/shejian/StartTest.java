@@ -14,11 +14,11 @@ import com.cylara.shejian.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the start from the launcher, the splash, the shortcut installed once, the home screen. */
+/** The start from the launcher, the splash, the shortcut installed once, the home screen. */
 public class StartTest extends AppRun {
 
     @Test
-    public void launcherShowsSplashInstallsShortcutOnceThenHome() { // J1
+    public void launcherShowsSplashInstallsShortcutOnceThenHome() {
         Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
         screen(splash, "splash");

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J15 system messages, J16 pop-up notice and unread badge, J23 web page of a message link. */
+/** System messages, pop-up notice and unread badge, web page of a message link. */
 public class SysMsgTest extends AppRun {
 
     /** Launcher to the home screen, as a new install: waits for the server's pop-up message. */
@@ -58,7 +58,7 @@ public class SysMsgTest extends AppRun {
     }
 
     @Test
-    public void homeShowsServerPopupOnceAndUnreadCount() { // J16
+    public void homeShowsServerPopupOnceAndUnreadCount() {
         MainActivity home = homeAfterPopup();
         Dialog popup = popupOf(home);
         assertEquals("新版上线", text(popup.getWindow().getDecorView(), R.id.dialog_sysmsg_title));
@@ -81,7 +81,7 @@ public class SysMsgTest extends AppRun {
     }
 
     @Test
-    public void messageListShowsUnreadPagesAndTapMarksReadAndOpens() { // J15
+    public void messageListShowsUnreadPagesAndTapMarksReadAndOpens() {
         MainActivity home = homeAfterPopup();
         popupOf(home).dismiss();
         SysMsgActivity list = openMessages(home);
@@ -118,7 +118,7 @@ public class SysMsgTest extends AppRun {
     }
 
     @Test
-    public void footerOfAnEmptyListStaysUsable() throws Exception { // J15, nothing stored yet
+    public void footerOfAnEmptyListStaysUsable() throws Exception { // nothing stored yet
         SysMsgActivity list = start(new Intent(RuntimeEnvironment.getApplication(),
                 SysMsgActivity.class));
         Field data = SysMsgAdapter.class.getDeclaredField("data");
@@ -136,7 +136,7 @@ public class SysMsgTest extends AppRun {
     }
 
     @Test
-    public void messageLinkOpensWebPageWithTitleAndBackWalksHistory() throws Exception { // J23
+    public void messageLinkOpensWebPageWithTitleAndBackWalksHistory() throws Exception {
         MainActivity home = homeAfterPopup();
         popupOf(home).dismiss();
         SysMsgActivity list = openMessages(home);

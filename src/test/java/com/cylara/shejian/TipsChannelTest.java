@@ -39,13 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * J17 daily tips panel, J18 tip / recommendation / record detail, J20 choose the home channel,
- * J21 channel page, J22 channel detail with the spoken guide.
+ * Daily tips panel, tip / recommendation / record detail, choose the home channel, channel
+ * page, channel detail with the spoken guide.
  */
 public class TipsChannelTest extends AppRun {
 
     @Test
-    public void tipsPanelShowsTipsRecommendationAndRegisterPromptThenMyRecord() { // J17
+    public void tipsPanelShowsTipsRecommendationAndRegisterPromptThenMyRecord() {
         MainActivity home = home();
         TextView title = home.findViewById(R.id.homepage_second_title);
         View front = home.findViewById(R.id.homepage_second_btn_front);
@@ -94,7 +94,7 @@ public class TipsChannelTest extends AppRun {
     }
 
     @Test
-    public void tipRecommendationAndRecordOpenTheirDetail() throws Exception { // J18
+    public void tipRecommendationAndRecordOpenTheirDetail() throws Exception {
         homeLoggedIn("Tips");
         MainActivity home = home();
         waitFor(() -> "早餐要吃好".equals(text(home, R.id.homepage_second_title))
@@ -135,7 +135,7 @@ public class TipsChannelTest extends AppRun {
     }
 
     @Test
-    public void chooseChannelFromServerThenCacheAndReloadThePage() { // J20
+    public void chooseChannelFromServerThenCacheAndReloadThePage() {
         MainActivity home = home();
         ListView articles = openChannelPage(home);
 
@@ -169,7 +169,7 @@ public class TipsChannelTest extends AppRun {
     }
 
     @Test
-    public void channelPageRefreshesLoadsMoreAndOpensAnArticle() { // J21
+    public void channelPageRefreshesLoadsMoreAndOpensAnArticle() {
         MainActivity home = home();
         ListView articles = openChannelPage(home);
         assertEquals("可乐鸡翅|麻婆豆腐|红烧肉|青椒土豆丝|番茄炒蛋|", rowTexts(articles, R.id.channel_data_name));
@@ -212,7 +212,7 @@ public class TipsChannelTest extends AppRun {
     }
 
     @Test
-    public void channelDetailShowsStepsAndSpeaksThem() { // J22
+    public void channelDetailShowsStepsAndSpeaksThem() {
         MainActivity home = home();
         ListView articles = openChannelPage(home);
         articles.performItemClick(articles.getChildAt(4), 4, 0);

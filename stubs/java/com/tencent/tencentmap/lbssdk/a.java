@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent location SDK's entry point (com.tencent.tencentmap.lbssdk.a), in front
- * of the first commit's service pieces (com.tencent.tencentmap.lbssdk.service), with the device
+ * of the app's own service pieces (com.tencent.tencentmap.lbssdk.service), with the device
  * and a Geocoder standing in for Tencent's location server (see service.LocationService).
  */
 package com.tencent.tencentmap.lbssdk;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent location SDK's LocationService, and for the device and Tencent's
- * location server behind it. It runs the first commit's service pieces as they are written:
+ * location server behind it. It runs the app's own service pieces as they are written:
  * CellInfoManager / CellStateListener give the serving cell, the device's own last fix
  * (android.location.LocationManager, GPS or network provider) is kept as a LocationHolder,
  * LocationRequestThread builds the request JSON and ServiceHandler hands it to onResponse.

@@ -2,6 +2,7 @@ package com.tencent.tencentmap.lbssdk.service;
 
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.tencent.tencent.map.lbssdk.Trace;
@@ -33,8 +34,8 @@ public final class CellStateListener extends PhoneStateListener {
       this.cellId = 0;
       this.signalDbm = -1;
       // Integer.MAX_VALUE marks base station coordinates as not known.
-      this.baseLatitude = 2147483647;
-      this.baseLongitude = 2147483647;
+      this.baseLatitude = Integer.MAX_VALUE;
+      this.baseLongitude = Integer.MAX_VALUE;
       this.initialSignal = true;
       this.baseStationIdMethod = null;
       this.systemIdMethod = null;
@@ -60,7 +61,7 @@ public final class CellStateListener extends PhoneStateListener {
          boolean valid;
          String networkOperator;
          switch(this.phoneType) {
-         case 1:
+         case TelephonyManager.PHONE_TYPE_GSM:
             valid = false;
 
             try {
@@ -73,7 +74,6 @@ public final class CellStateListener extends PhoneStateListener {
 
                valid = true;
             } catch (Exception ignored) {
-               ;
             }
 
             if(valid && gsmLocation != null) {
@@ -95,29 +95,29 @@ public final class CellStateListener extends PhoneStateListener {
                CellInfoManager.updateCellInfo(this.owner);
             }
             break;
-         case 2:
+         case TelephonyManager.PHONE_TYPE_CDMA:
             if(location != null) {
                try {
                   // CDMA values are read through reflection on CdmaCellLocation
                   if(this.baseStationIdMethod == null) {
                      // The five methods are resolved together and cached, so checking one is
                      // enough; any failure leaves the IDs at -1 and the coordinates unknown.
-                     this.baseStationIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationId", new Class[0]);
-                     this.systemIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getSystemId", new Class[0]);
-                     this.networkIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getNetworkId", new Class[0]);
-                     this.baseLatitudeMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLatitude", new Class[0]);
-                     this.baseLongitudeMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLongitude", new Class[0]);
+                     this.baseStationIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationId");
+                     this.systemIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getSystemId");
+                     this.networkIdMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getNetworkId");
+                     this.baseLatitudeMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLatitude");
+                     this.baseLongitudeMethod = Class.forName("android.telephony.cdma.CdmaCellLocation").getMethod("getBaseStationLongitude");
                   }
 
-                  this.mnc = ((Integer)this.systemIdMethod.invoke(location, new Object[0])).intValue();
-                  this.lac = ((Integer)this.networkIdMethod.invoke(location, new Object[0])).intValue();
-                  this.cellId = ((Integer)this.baseStationIdMethod.invoke(location, new Object[0])).intValue();
-                  this.baseLatitude = ((Integer)this.baseLatitudeMethod.invoke(location, new Object[0])).intValue();
-                  this.baseLongitude = ((Integer)this.baseLongitudeMethod.invoke(location, new Object[0])).intValue();
+                  this.mnc = ((Integer)this.systemIdMethod.invoke(location)).intValue();
+                  this.lac = ((Integer)this.networkIdMethod.invoke(location)).intValue();
+                  this.cellId = ((Integer)this.baseStationIdMethod.invoke(location)).intValue();
+                  this.baseLatitude = ((Integer)this.baseLatitudeMethod.invoke(location)).intValue();
+                  this.baseLongitude = ((Integer)this.baseLongitudeMethod.invoke(location)).intValue();
                } catch (Exception e) {
                   this.baseLongitude = this.baseLatitude = this.cellId = this.lac = this.mnc = -1;
-                  this.baseLatitude = 2147483647;
-                  this.baseLongitude = 2147483647;
+                  this.baseLatitude = Integer.MAX_VALUE;
+                  this.baseLongitude = Integer.MAX_VALUE;
                }
             }
          }
@@ -133,7 +133,7 @@ public final class CellStateListener extends PhoneStateListener {
 
    @Override
    public final void onSignalStrengthChanged(int asu) {
-      if(this.phoneType == 1) {
+      if(this.phoneType == TelephonyManager.PHONE_TYPE_GSM) {
          CellInfoManager.updateCellInfo(this.owner);
       }
 

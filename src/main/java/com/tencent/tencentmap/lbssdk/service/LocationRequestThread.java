@@ -1,5 +1,6 @@
 package com.tencent.tencentmap.lbssdk.service;
 
+import android.content.Context;
 import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.os.Message;
@@ -34,7 +35,7 @@ final class LocationRequestThread extends Thread {
     public final void run() {
         if(!LocationService.paused) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager)this.service.context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager)this.service.context.getSystemService(Context.TELEPHONY_SERVICE);
                 this.service.imei = telephonyManager.getDeviceId();
                 this.service.imsi = telephonyManager.getSubscriberId();
                 this.service.phoneNumber = telephonyManager.getLine1Number();

@@ -42,16 +42,15 @@ public final class RecordComparator implements Comparator {
 			SysMsgCacheEntity lastItem = null;
 			for (int i = 0; i < records.size(); i++) {
 
-				SysMsgCacheEntity myinfo1 = (SysMsgCacheEntity) records.get(i);
+				SysMsgCacheEntity record = (SysMsgCacheEntity) records.get(i);
 
 				if (lastItem == null) {
-					myinfo1.isRead = true;
-					lastItem = myinfo1;
+					record.isRead = true;
+					lastItem = record;
 				} else {
-					SysMsgCacheEntity myinfo2 = lastItem;
-					if (myinfo1.status != myinfo2.status) {
-						myinfo1.isRead = true;
-						lastItem = myinfo1;
+					if (record.status != lastItem.status) {
+						record.isRead = true;
+						lastItem = record;
 					}
 				}
 			}

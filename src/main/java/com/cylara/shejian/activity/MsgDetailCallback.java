@@ -26,10 +26,10 @@ final class MsgDetailCallback extends ActionCallback {
 		if (activity.msgEntity != null) {
 			QqShareInfo shareInfo = new QqShareInfo();
 			shareInfo.title = activity.getResources().getString(R.string.share_laizi, activity.msgEntity.nickName);
-			// The truncated content is used for both content and appName.
+			// The truncated content is used for both content and message.
 			shareInfo.content  = AppInstallUtils.truncateText(activity.msgEntity.commentTxt);
-			shareInfo.appName = (shareInfo.content);
-			shareInfo.targetUrl = ImageFileCache.getCachePath("http://img.example/logo.png");
+			shareInfo.message = (shareInfo.content);
+			shareInfo.imagePath = ImageFileCache.getCachePath("http://img.example/logo.png");
 			// The first picture of the message is used as the share image when it has any.
 			// Otherwise the fixed logo URL is used.
 			if (activity.msgEntity.picList != null && activity.msgEntity.picList.size() > 0) {
@@ -38,8 +38,8 @@ final class MsgDetailCallback extends ActionCallback {
 				shareInfo.imageUrl = "http://img.example/logo.png";
 			}
 
-			// The link (extra) is the same for every message.
-			shareInfo.extra = "http://app.example/share.html";
+			// The link (linkUrl) is the same for every message.
+			shareInfo.linkUrl = "http://app.example/share.html";
 			ShareDialog shareDialog = new ShareDialog(activity, R.style.MyDialogBg);
 			shareDialog.setShareInfo(shareInfo);
 			shareDialog.show();

@@ -28,16 +28,16 @@ final class TipsDetailBackListener extends ActionCallback {
 
 		final QqShareInfo qqShare = new QqShareInfo();
 		qqShare.title = activity.tipsItem.title;
-		// The truncated content is also used as appName. targetUrl gets ImageFileCache's cache
-		// path for the logo image, and extra carries the download page.
+		// The truncated content is also used as message. imagePath gets ImageFileCache's cache
+		// path for the logo image, and linkUrl carries the download page.
 		qqShare.content = AppInstallUtils.truncateText(activity.tipsItem.content);
-		qqShare.appName = qqShare.content;
-		qqShare.targetUrl = ImageFileCache.getCachePath("http://images.example/logo.png");
+		qqShare.message = qqShare.content;
+		qqShare.imagePath = ImageFileCache.getCachePath("http://images.example/logo.png");
 		qqShare.imageUrl = activity.tipsItem.url;
-		qqShare.extra = "http://download.example/app_v21_0.html";//下载地址
+		qqShare.linkUrl = "http://download.example/app_v21_0.html";//下载地址
 		final String className = activity.className;
 		String str = "[button21] getSDCard pic url:"
-				+ qqShare.targetUrl;
+				+ qqShare.imagePath;
 		ShareDialog dialog = new ShareDialog(
 				activity, R.style.MyDialogBg);
 		dialog.setShareInfo(qqShare);

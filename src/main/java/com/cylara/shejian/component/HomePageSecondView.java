@@ -340,7 +340,7 @@ public final class HomePageSecondView extends LinearLayout implements
                 dlg.show();
 
                 QqShareInfo info = new QqShareInfo();
-                info.extra = "http://download.example/sj_v21_0.html";
+                info.linkUrl = "http://download.example/sj_v21_0.html";
                 int count = myRec.count;
                 String sharedText = new StringBuilder(String.valueOf(count)).toString();
                 info.content = this.getContext().getResources().getString(

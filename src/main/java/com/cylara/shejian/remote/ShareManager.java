@@ -47,11 +47,11 @@ public final class ShareManager extends MessageDispatcher {
 		} else {
 			b.putString("imageUrl", "http://pics.example/logo.png");
 		}
-		b.putString("targetUrl", shareData.extra);
+		b.putString("targetUrl", shareData.linkUrl);
 		b.putString("summary", shareData.content);
-		b.putString("site", shareData.qqAppKey);
-		b.putString("appName", shareData.qqAppIdPrefix);
-		b.putString("msg", shareData.appName);
+		b.putString("site", shareData.siteName);
+		b.putString("appName", shareData.sourceAppName);
+		b.putString("msg", shareData.message);
 		QQShareListener listener = new QQShareListener(AppGlobal.appContext);
 		if (null != tencent) {
 			tencent.a(activity, b, listener);
@@ -61,8 +61,8 @@ public final class ShareManager extends MessageDispatcher {
 	public static void shareToQzone(QqShareInfo shareData) {
 		Intent intent = null;
 
-		String picUrl = shareData.targetUrl;
-		String contents = "[来自舌尖]\n" + shareData.title + shareData.content + "\n" + shareData.extra;
+		String picUrl = shareData.imagePath;
+		String contents = "[来自舌尖]\n" + shareData.title + shareData.content + "\n" + shareData.linkUrl;
 		String filePath = picUrl;
 
 		String log = "[getQZoneIntent] picUrl:" + filePath + " contents:" + contents;

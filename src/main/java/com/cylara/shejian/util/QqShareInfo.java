@@ -6,12 +6,12 @@ public final class QqShareInfo extends ShareBase {
     /**
      * Built at construction; a null appName gives the prefix "null".
      */
-    public final String qqAppKey = new StringBuilder(String.valueOf(AppGlobal.appName))
+    public final String siteName = new StringBuilder(String.valueOf(AppGlobal.appName))
             .append("YOUR_QQ_APP_ID").toString();
-    public final String qqAppIdPrefix = AppGlobal.appName;
+    public final String sourceAppName = AppGlobal.appName;
 
-    public String targetUrl;
+    public String imagePath;
     public String imageUrl;
-    public String appName;
-    public String extra;
+    public String message;
+    public String linkUrl;
 }

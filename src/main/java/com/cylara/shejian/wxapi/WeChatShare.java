@@ -22,9 +22,9 @@ public final class WeChatShare {
 		IWXAPI api = WXAPIFactory.createWXAPI(AppGlobal.appContext, APP_ID);
 		api.registerApp(APP_ID);
 
-		// The page is the one QQ shares as targetUrl (extra); without one, targetUrl.
+		// The page is the one QQ shares as targetUrl (linkUrl); without one, imagePath.
 		WXWebpageObject page = new WXWebpageObject();
-		page.webpageUrl = TextUtils.isEmpty(info.extra) ? info.targetUrl : info.extra;
+		page.webpageUrl = TextUtils.isEmpty(info.linkUrl) ? info.imagePath : info.linkUrl;
 
 		WXMediaMessage msg = new WXMediaMessage(page);
 		msg.title = info.title;

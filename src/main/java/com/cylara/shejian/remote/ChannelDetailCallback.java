@@ -30,8 +30,6 @@ final class ChannelDetailCallback implements Listener {
 	public final void onResponse(Object response) {
 		JSONObject json = (JSONObject)response;
 		BaseResponse rspBaseEntity = JsonParser.parseResult(json);
-		String msg = "[reqChannleDetail] onResponse succ..rspBaseEntity:"
-				+ (rspBaseEntity != null ? rspBaseEntity.tips : null);
 		if (rspBaseEntity != null && rspBaseEntity.code == 100) {
 			List list = JsonParser.parseChannelStepList(json);
 			if (list.size() > 0) {
@@ -42,11 +40,9 @@ final class ChannelDetailCallback implements Listener {
 				ChannelDetailCache cache = new ChannelDetailCache();
 				// Cached rows for the channel are deleted first, so the insert replaces them
 				// rather than appending.
-				int cnt1 = cache.deleteByChannelId(channelId);
-				msg = "[reqChannleDetail] cnt1:" + cnt1;
+				cache.deleteByChannelId(channelId);
 				
-				int cnt = cache.insertAll(list);
-				msg = "[reqChannleDetail] cnt:" + cnt;
+				cache.insertAll(list);
 				// Sorting happens after the insert, so only the dispatched list is in comparator
 				// order.
 				Collections.sort(list, new RecordComparator());

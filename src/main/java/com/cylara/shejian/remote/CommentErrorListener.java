@@ -13,8 +13,6 @@ final class CommentErrorListener implements com.android.volley.Response.ErrorLis
 	@Override
 	public final void onErrorResponse(VolleyError volleyError) {
 
-		String tag = parent.parent.tag;
-
 		SendNotifier.getInstance().showFailure();
 
 	}

@@ -11,8 +11,6 @@ final class CommentResponseListener implements com.android.volley.Response.Liste
 	@Override
 	public final void onResponse(Object response) {
 
-		String tag = parent.parent.tag;
-
 		SendNotifier.getInstance().showSuccess();
 
 	}

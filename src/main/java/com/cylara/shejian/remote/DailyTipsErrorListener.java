@@ -11,7 +11,6 @@ final class DailyTipsErrorListener implements ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		String logMsg = "[getTips] error.. msg:" + error.getMessage() + " " + error.toString();
 	}
 
 }

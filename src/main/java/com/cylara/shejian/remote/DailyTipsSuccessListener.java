@@ -27,7 +27,6 @@ final class DailyTipsSuccessListener implements Listener {
 		if (code == 100) {
 			DailyTipsEntity tips = JsonParser.parseDailyTips(data);
 			
-			String logMsg = "[getTips] rsp:" + tips;
 			//成功获得数据
             Message msg = Message.obtain();
             msg.what = 400;

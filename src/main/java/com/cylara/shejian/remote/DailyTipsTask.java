@@ -24,7 +24,6 @@ final class DailyTipsTask implements Runnable {
 		params.seq = userId;
 		params.version = tipsType;
 		String targetUrl = url + "daily_tips?val=" + UrlCodec.encode(params.toJson().toString());
-		String logMsg = "[getDailyTipsCmd] result:" + targetUrl;
         GbkJsonRequest request = new GbkJsonRequest(
                 targetUrl,
                 new DailyTipsSuccessListener(this),

@@ -13,7 +13,6 @@ final class FindPwdErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = this.task.parent.tag;
         Message msg = Message.obtain();
         msg.what = -209;
         this.task.parent.dispatchMessage(msg);

@@ -17,7 +17,6 @@ final class FindPwdSuccessListener implements com.android.volley.Response.Listen
     @Override
     public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
-        String str = this.task.parent.tag;
         Message msg;
         BaseResponse entity = JsonParser.parseResult(json);
         if (entity != null) {

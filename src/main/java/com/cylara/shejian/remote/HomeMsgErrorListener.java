@@ -13,7 +13,6 @@ final class HomeMsgErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = this.task.manager.tag;
         Message msg = Message.obtain();
         msg.what = -100;
         this.task.manager.dispatchMessage(msg);

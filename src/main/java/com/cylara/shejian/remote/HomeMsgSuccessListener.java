@@ -23,7 +23,6 @@ final class HomeMsgSuccessListener implements com.android.volley.Response.Listen
     public final void onResponse(Object response) {
         Message msg;
         JSONObject json = (JSONObject) response;
-        String str = this.task.manager.tag;
         BaseResponse entity = JsonParser.parseResult(json);
         if (entity == null || entity.code != 100) {
             if (entity == null || entity.code != 102) {
@@ -38,14 +37,10 @@ final class HomeMsgSuccessListener implements com.android.volley.Response.Listen
             return;
         }
         List msgList = JsonParser.parseMsgList(json);
-        str = this.task.manager.tag;
-        new StringBuilder("[requestHomeMsgList] list.size:").append(msgList.size()).append(" maxMsgId:").append(this.maxMsgId);
         msg = Message.obtain();
         msg.what = 100;
         msg.obj = msgList;
         this.task.manager.dispatchMessage(msg);
-        int cnt = MsgTable.insertMsgs(msgList);
-        str = this.task.manager.tag;
-        new StringBuilder("[requestHomeMsgList] cnt").append(cnt);
+        MsgTable.insertMsgs(msgList);
     }
 }

@@ -17,8 +17,6 @@ final class HomeMsgTask implements Runnable {
     @Override
     public final void run() {
         int maxMsgId = MsgTable.getLatestMsgId();
-        String str = this.manager.tag;
-        new StringBuilder("[requestHomeMsgList] maxMsgId:").append(maxMsgId);
         AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder.buildTimelineUrl(this.requestId, maxMsgId), new HomeMsgSuccessListener(this, maxMsgId), new HomeMsgErrorListener(this)));
     }
 }

@@ -28,8 +28,6 @@ public final class LocationUpdateListener extends com.tencent.tencentmap.lbssdk.
             locationInfo.street = street;
             locationInfo.speed = speed;
             locationInfo.locType = locType;
-            String str = this.manager.tag;
-            new StringBuilder("[onLocationUpdate] str:").append(locationInfo.toString());
             this.manager.location = locationInfo;
             AppGlobal.postToWorker(new LocationSaveTask(this, locationInfo));
             if (!(locationInfo.latitude == 0.0d || TextUtils.isEmpty(locationInfo.name))) {

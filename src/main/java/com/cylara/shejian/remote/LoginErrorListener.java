@@ -13,7 +13,6 @@ final class LoginErrorListener implements com.android.volley.Response.ErrorListe
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = this.task.parent.tag;
         Message msg = Message.obtain();
         msg.what = -207;
         this.task.parent.dispatchMessage(msg);

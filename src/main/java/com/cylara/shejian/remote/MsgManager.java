@@ -19,16 +19,10 @@ public final class MsgManager extends MessageDispatcher {
     }
 
     public final void requestCachedMsgList(MsgEntity entity) {
-        String str;
-        if (entity != null) {
-            str = this.tag;
-            new StringBuilder("[requestMsgListFromCache] name:").append(entity.nickName);
-        }
         ThreadPoolManager.getInstance().executeDelayed(new CachedMsgListTask(this, entity), 1000L);
     }
 
     public final int requestHomeMsgs() {
-        String str = this.tag;
         int requestId = RequestIdGenerator.nextId();
         ThreadPoolManager.getInstance().execute(new HomeMsgTask(this, requestId));
         return requestId;

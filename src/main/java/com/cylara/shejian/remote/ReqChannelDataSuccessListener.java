@@ -29,8 +29,6 @@ final class ReqChannelDataSuccessListener implements Listener {
             //成功获得数据 
             List result1 = JsonParser.parseChannelDataList(jo);
             
-            String logMsg = "[onResponse] list.size:" + result1.size();
-            
             //更新后的数据返回
             List result2 = RspChannelDataEntity.toChannelDataList(result1);
             //通知订阅者
@@ -41,8 +39,7 @@ final class ReqChannelDataSuccessListener implements Listener {
             
             //将新的数据保存到数据库中
             ChannelDataCache dbHandler = new ChannelDataCache();
-            int len = dbHandler.insertAll(result2);
-            logMsg = "[onResponse] save to database len:" + len;
+            dbHandler.insertAll(result2);
             
         } else if (result!=null && result.code == 102) {
             //服务器返回空数据包

@@ -20,7 +20,6 @@ final class ReqChannelDataTask implements Runnable {
         ChannelDataCache dbHandler = new ChannelDataCache();
         int selectId = ChannelPrefs.getSelectId();
         int startId = dbHandler.queryMaxMsgIdByType(selectId);
-        String logMsg = "[reqChannelDataList] startId:" + startId + " type:" + selectId;
 
         String targetUrl = UrlBuilder.buildChannelDataUrl(channelType, startId, selectId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,

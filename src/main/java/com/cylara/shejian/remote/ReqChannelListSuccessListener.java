@@ -25,14 +25,12 @@ final class ReqChannelListSuccessListener implements Listener {
         if (result!=null && result.code == 100) {
             List result2 = JsonParser.parseChannelList(jo);
             
-            String logMsg = "[reqChannelList] succ.. size:" + result2.size();
 
             //判断是否有数据返回
             if (result2!=null && result2.size()>0) {
                 //如果有，保存到数据库中
                 ChannelMsgCache dbHandler = new ChannelMsgCache();
-                int len = dbHandler.insertAll(result2);
-                logMsg = "[onResponse] save cnt:" + len;
+                dbHandler.insertAll(result2);
 
                 //通知订阅者 成功
                 Message msg = Message.obtain();
@@ -50,9 +48,6 @@ final class ReqChannelListSuccessListener implements Listener {
         } 
         else {
             //失败
-            if (result != null) {
-                int code = result.code;
-            }
             //通知订阅者
             Message msg = Message.obtain();
             msg.what = -256;

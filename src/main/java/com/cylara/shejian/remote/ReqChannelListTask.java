@@ -18,7 +18,6 @@ final class ReqChannelListTask implements Runnable {
         //取出上次有的最大消息id
         ChannelMsgCache dbHandler = new ChannelMsgCache();
         int maxId = dbHandler.queryMaxMsgId();
-        String logMsg = "[reqChannelList] maxId:" + maxId;
 
         String targetUrl = UrlBuilder.buildChannelUrl(channelType, maxId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,

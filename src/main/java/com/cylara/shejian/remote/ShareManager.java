@@ -65,14 +65,11 @@ public final class ShareManager extends MessageDispatcher {
 		String contents = "[来自舌尖]\n" + shareData.title + shareData.content + "\n" + shareData.extra;
 		String filePath = picUrl;
 
-		String log = "[getQZoneIntent] picUrl:" + filePath + " contents:" + contents;
-
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("image/*");
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppGlobal.getAppContext().getResources().getText(R.string.msg_share_subject));
 		sendIntent.putExtra(Intent.EXTRA_TEXT, contents);
 		if (!TextUtils.isEmpty(filePath)) {
-			String url = "file://" + filePath;
 			Uri uri = Uri.parse(filePath);
 			sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			sendIntent.putExtra("mPicUrl", filePath);

@@ -36,8 +36,6 @@ final class SpeakCompletionListener implements SynthesizerListener {
 
 	@Override
 	public final void onCompleted(SpeechError arg0) {
-		String msg = "[handleMessage]onCompleted.... time:" + item.totalMinutes;
-		
 		final Message countDownMsg = Message.obtain();
 		countDownMsg.what = 257;
 		item.remainMinutes = item.totalMinutes - 1;

@@ -15,8 +15,6 @@ final class StartInfoErrorListener implements com.android.volley.Response.ErrorL
 	@Override
 	public final void onErrorResponse(VolleyError volleyError) {
 
-		String tag = parent.parent.tag;
-
 		Message msg = Message.obtain();
 		msg.what = 901;
 		parent.parent.dispatchMessage(msg);

@@ -22,8 +22,6 @@ final class StartInfoResponseListener implements
 	public final void onResponse(Object o) {
 		JSONObject response = (JSONObject) o;
 
-		String tag = parent.parent.tag;
-
 		BaseResponse result = JsonParser.parseResult(response);
 		if (result != null && result.code == 100) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
@@ -41,8 +39,6 @@ final class StartInfoResponseListener implements
 			msg.what = 900;
 			msg.obj = info;
 			parent.parent.dispatchMessage(msg);
-
-			String infoTag = parent.parent.tag;
 
 		} else if (result != null && result.code == 102) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);

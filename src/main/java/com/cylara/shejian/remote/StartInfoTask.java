@@ -31,7 +31,6 @@ final class StartInfoTask implements Runnable {
 		entity.channel = channel;
 		entity.uuid = UserIdPrefs.getUuid();
 		String url = AppConfig.SERVER + "app/" + "start_info?val=" + UrlCodec.encode(entity.toJson().toString());
-		String log = "[getStartInfoCmd] result:" + url;
 
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new StartInfoResponseListener(this), new StartInfoErrorListener(

@@ -35,7 +35,6 @@ public final class SysMsgPresenter extends MessageDispatcher {
 	public final void showNextPop() {
 		if (popList != null && popList.size() > 0) {
 			final SysMsgEntity item = (SysMsgEntity)popList.remove(0);
-			String entityStr = "[checkPopList] entity:" + item;
 			Message msg = Message.obtain();
 			msg.what = 801;
 			msg.obj = item;

@@ -30,10 +30,9 @@ final class SysMsgResponseCallback implements Listener {
 			// dropped even when this one is empty.
 			task.parent.popList.clear();
 			if (list != null && list.size() > 0) {
-				String logMsg = "[reqSysMsg] popList.size:" + task.parent.popList.size();
 				// All messages are stored, but only those with typePop != 0 are queued for display;
 				// the first of them is shown at once.
-				int cnt = new SysMsgCache().insertAll(list);
+				new SysMsgCache().insertAll(list);
 				for (int i = 0; i < list.size(); i ++) {
 					SysMsgEntity entity = list.get(i);
 					if (entity.typePop != 0) {
@@ -43,8 +42,6 @@ final class SysMsgResponseCallback implements Listener {
 				if (task.parent.popList != null && task.parent.popList.size() > 0) {
 					task.parent.showNextPop();
 				}
-				
-				logMsg = "[reqSysMsg] req cnt:" + cnt;
 			} else {
 				// An empty list is reported as -801, like a failed request.
 				Message msg = Message.obtain();
@@ -53,9 +50,6 @@ final class SysMsgResponseCallback implements Listener {
 				
 			}
 		} else {
-			if (br != null && br.code == 102) {
-				
-			}
 			Message msg = Message.obtain();
 			msg.what = -801;
 			task.parent.dispatchMessage(msg);

@@ -28,7 +28,6 @@ final class TodayRecTask implements Runnable {
         params.version = recType;
         params.type = 1;
         String targetUrl = url + "today_rec?val=" + UrlCodec.encode(params.toJson().toString());
-        String logMsg = "[getTodayRecCmd] result:" + targetUrl;
         GbkJsonRequest request = new GbkJsonRequest(
                 targetUrl,
                 new TodayRecSuccessListener(this),

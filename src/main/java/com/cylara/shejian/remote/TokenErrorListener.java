@@ -15,8 +15,6 @@ final class TokenErrorListener implements com.android.volley.Response.ErrorListe
 	@Override
 	public final void onErrorResponse(VolleyError volleyError) {
 
-		String tag = parent.parent.tag;
-
 		Message retryMsg = Message.obtain();
 		retryMsg.what = -256;
 		retryMsg.arg1 = 1;

@@ -24,7 +24,6 @@ final class TokenTask implements Runnable {
 		entity.key = "";
 		entity.seq = tokenType;
 		String url = AppConfig.SERVER + "app/" + "get_token?val=" + UrlCodec.encode(entity.toJson().toString());
-		String log = "[getTokenCmd] result:" + url;
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new TokenResponseListener(this), new TokenErrorListener(this)));
 	}

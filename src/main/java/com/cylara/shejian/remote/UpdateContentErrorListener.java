@@ -15,8 +15,6 @@ final class UpdateContentErrorListener implements com.android.volley.Response.Er
 	@Override
 	public final void onErrorResponse(VolleyError volleyError) {
 
-		String tag = parent.parent.tag;
-
 		Message errorMsg = Message.obtain();
 		errorMsg.what = -256;
 		errorMsg.arg1 = 3;

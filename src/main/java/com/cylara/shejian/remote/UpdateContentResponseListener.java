@@ -20,12 +20,8 @@ final class UpdateContentResponseListener implements
 	public final void onResponse(Object o) {
 		JSONObject response = (JSONObject) o;
 
-		String tag = parent.parent.tag;
-
 		BaseResponse result = JsonParser.parseResult(response);
 		if (result != null && result.code == 100) {
-			String succTag = parent.parent.tag;
-
 			SendNotifier.getInstance().showSuccess();
 			
 		} else {

@@ -21,8 +21,6 @@ final class UpdateContentTask implements Runnable {
 	@Override
 	public final void run() {
 		String locName = LocationManager.getInstance().getAddress();
-		String tag = parent.tag;
-		String log = "[updateContentPic] locName:" + locName;
 
 		AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder
 				.buildWriteUrl(uploadId, locName, text, parent.content), new UpdateContentResponseListener(this),

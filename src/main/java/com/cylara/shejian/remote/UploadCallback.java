@@ -13,8 +13,6 @@ final class UploadCallback extends UploadListener {
 
 	@Override
 	public final void onUploadError() {
-		String tag = parent.owner.tag;
-
 		Message retryMsg = Message.obtain();
 		retryMsg.what = -256;
 		retryMsg.arg1 = 2;
@@ -24,15 +22,6 @@ final class UploadCallback extends UploadListener {
 
 	@Override
 	public final void onUploadSuccess(java.util.List keys) {
-		String tag = parent.owner.tag;
-		String sizeLog = "[uploadSucc] size:" + keys.size();
-
-		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
-			String keyTag = parent.owner.tag;
-			String keyLog = "[uploadSucc] key:" + key;
-		}
-
 		Message msg = Message.obtain();
 		msg.what = 257;
 		msg.obj = keys;

@@ -28,8 +28,6 @@ final class UploadHandler extends Handler {
 			UploadManager.getInstance().addUris(owner.picPaths);
 
 		} else if (msg.what == 257) {
-			String tag = owner.tag;
-
 			if (owner.mode == 2) {
 				updateContentPic(msg);
 			} else {
@@ -44,17 +42,7 @@ final class UploadHandler extends Handler {
 		} else if (msg.what == -256) {
 
 			// arg1: 1 获取token失败, 2 上传失败, 3 更新内容失败
-			int mode = msg.arg1;
-			String tag = owner.tag;
 			SendNotifier.getInstance().showFailure();
-
-			if (mode == 1) {
-				String stageTag = owner.tag;
-			} else if (mode == 2) {
-				String stageTag = owner.tag;
-			} else if (mode == 3) {
-				String stageTag = owner.tag;
-			}
 
 			Message uploadError = Message.obtain();
 			uploadError.what = -301;

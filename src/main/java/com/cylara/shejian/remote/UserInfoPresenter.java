@@ -45,7 +45,6 @@ public final class UserInfoPresenter extends MessageDispatcher {
 	 * The result comes back as 600 with the new user, or as -600.
 	 */
 	public final int updateUserInfo(String nickNm, String sign, int sex, String city) {
-		String sexStr = "[updateUserInfo] sex:" + sex;
 		int seq = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(new UpdateUserInfoTask(this, seq, nickNm, sign, sex, city));
 		return seq;

@@ -49,10 +49,6 @@ public final class UserManager extends MessageDispatcher {
 	 * 是否已经登陆
 	 */
 	public final boolean isLogin() {
-		String logMsg = "[isLogin]" + currentUser;
-        if (currentUser!=null) {
-        	logMsg = "[isLogin] id:" + currentUser.userId;
-        }
 		return currentUser!=null && currentUser.userId>0;
 	}
 	

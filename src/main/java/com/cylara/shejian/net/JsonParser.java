@@ -171,8 +171,6 @@ public final class JsonParser {
                 entity.urlSecond = urlTwo;
                 entity.urlThird = urlThree;
                 entity.time = time;
-
-                String log = "[parseDailyTipsEntity] str:" + str;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -203,8 +201,6 @@ public final class JsonParser {
                 rspDailyTips.imei = myTitle;
                 rspDailyTips.channel = myContents;
                 rspDailyTips.createTime = itemObj.getLong("time");
-
-                String log = "[parseRspDailyTipsEntity] str:" + str;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -340,8 +336,6 @@ public final class JsonParser {
                     entity.unread = 1;
 
                     list.add(entity);
-
-                    String log = "[parseSysMsgList] title:" + title + " content:" + content;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -33,13 +33,11 @@ public final class Navigator {
     }
 
     public final static void startLoginForResult(Activity context, int requestCode) {
-        final int MY_REQUEST_CODE = requestCode;
         Intent i = new Intent(context, LoginActivity.class);
-        context.startActivityForResult(i, MY_REQUEST_CODE);
+        context.startActivityForResult(i, requestCode);
     }
 
     public final static void startSysCamera(Activity context, String fileOutPath) {
-        String log = "[startSysCamera] fileOutPath:" + fileOutPath;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileOutPath)));
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 100);

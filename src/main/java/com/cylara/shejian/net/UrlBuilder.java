@@ -32,7 +32,6 @@ public final class UrlBuilder {
         req.seq = seq;
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toRequestJson().toString());
-        String log = "[getHomeCmd] url:" + url;
 
         return url;
     }
@@ -89,7 +88,6 @@ public final class UrlBuilder {
         req.contents = UrlCodec.encode(text);
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[getWriteCmd] result:" + url;
 
         return url;
     }
@@ -106,7 +104,6 @@ public final class UrlBuilder {
         fillCommonFields(req, seq);
         req.startId = id;
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[reqSysMsgCmd] req url:" + url;
 
         return url;
     }
@@ -139,7 +136,6 @@ public final class UrlBuilder {
         req.channelDetailId = id;
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[reqChannelDetailCmd] result:" + url;
 
         return url;
     }

@@ -241,7 +241,7 @@ public class MyInfoEditDetailActivity extends BaseActivity implements
 											worstPart |=0x200;
 										}
 										
-									PublishManager.getInstance().queryPublish(
+									PublishManager.getInstance().updateUserDetail(
 											ageInt, heightInt, weightInt, style,
 											worstPart);
 									} else {

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public final class ProfileRequest extends BaseRequest {
-  public int extraField;
+  public int age;
   public int ill;
   public int major;
   public int tall;
@@ -16,7 +16,7 @@ public final class ProfileRequest extends BaseRequest {
   protected final Map toParams() {
     Map map = super.toParams();
     map.put(String.valueOf("usreId"), Integer.valueOf(this.profileUserId));
-    map.put(String.valueOf("age"), Integer.valueOf(this.extraField));
+    map.put(String.valueOf("age"), Integer.valueOf(this.age));
     map.put(String.valueOf("major"), Integer.valueOf(this.major));
     map.put(String.valueOf("tall"), Integer.valueOf(this.tall));
     map.put(String.valueOf("weight"), Integer.valueOf(this.weight));

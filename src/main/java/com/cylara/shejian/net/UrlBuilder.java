@@ -47,15 +47,15 @@ public final class UrlBuilder {
         return url;
     }
 
-    public final static String buildUpdateUserDetailUrl(int seq, int sex, int age, int weight,
-            int sportHobby, int disease) {
+    public final static String buildUpdateUserDetailUrl(int seq, int age, int height, int weight,
+            int occupation, int disease) {
         String url = AppConfig.SERVER + "shejian/" + "upadte_userinfo_detail";
         ProfileRequest req = new ProfileRequest();
-        req.extraField = sex;
+        req.age = age;
         req.seq = seq;
-        req.tall = age;
+        req.tall = height;
         req.weight = weight;
-        req.major = sportHobby;
+        req.major = occupation;
         req.ill = disease;
         req.profileUserId = UserManager.getInstance().getUserId();
         fillCommonFields(req, seq);

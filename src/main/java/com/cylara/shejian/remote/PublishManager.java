@@ -27,11 +27,11 @@ public final class PublishManager extends MessageDispatcher {
 	/**
 	 * All five values go to the task unchanged; the returned id identifies this request.
 	 */
-	public final int queryPublish(
-			int channelId, int momentId, int tagId, int sort, int type) {
+	public final int updateUserDetail(
+			int age, int height, int weight, int occupation, int disease) {
 		int seq = RequestIdGenerator.nextId();
 		ThreadPoolManager.getInstance().execute(
-				new SendRequestTask(this, seq, channelId, momentId, tagId, sort, type));
+				new SendRequestTask(this, seq, age, height, weight, occupation, disease));
 		return seq;
 	}
 	

@@ -5,27 +5,27 @@ import com.cylara.shejian.app.AppGlobal;
 import com.cylara.shejian.base.GbkJsonRequest;
 
 final class SendRequestTask implements Runnable {
-	private final int categoryId;
-	private final int flag;
+	private final int height;
+	private final int disease;
 	
-	private final int pageSize;
+	private final int age;
 	final PublishManager parent;
-	private final int sortType;
-	private final int startId;
-	private final int tagId;
-	SendRequestTask(PublishManager parent, int localId, int pageSize,
-			int tagId, int categoryId, int sortType, int flag) {
+	private final int weight;
+	private final int requestId;
+	private final int occupation;
+	SendRequestTask(PublishManager parent, int requestId, int age,
+			int height, int weight, int occupation, int disease) {
 		this.parent = parent;
-		this.startId = localId;
-		this.pageSize = pageSize;
-		this.categoryId = tagId;
-		this.sortType = categoryId;
-		this.tagId = sortType;
-		this.flag = flag;
+		this.requestId = requestId;
+		this.age = age;
+		this.height = height;
+		this.weight = weight;
+		this.occupation = occupation;
+		this.disease = disease;
 	}
 	@Override
 	public final void run() {
-		String targetUrl = UrlBuilder.buildUpdateUserDetailUrl(startId, pageSize, categoryId, sortType, tagId, flag);
+		String targetUrl = UrlBuilder.buildUpdateUserDetailUrl(requestId, age, height, weight, occupation, disease);
 		
         GbkJsonRequest request = new GbkJsonRequest(targetUrl,
         		new SendRequestSuccessListener(this),

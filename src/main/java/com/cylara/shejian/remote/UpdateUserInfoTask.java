@@ -9,18 +9,18 @@ final class UpdateUserInfoTask implements Runnable {
 	final UserInfoPresenter parent;
 	private final int requestId;
 	
+	private final String avatar;
 	private final String nickName;
-	private final String sign;
 	private final int sex;
-	private final String city;
+	private final String sign;
 	
-	UpdateUserInfoTask(UserInfoPresenter presenter, int id, String nickNm, String sig, int sx, String ct) {
+	UpdateUserInfoTask(UserInfoPresenter presenter, int id, String avatar, String nickName, int sex, String sign) {
 		parent = presenter;
 		requestId = id;
-		nickName = nickNm;
-		sign = sig;
-		sex = sx;
-		city = ct;
+		this.avatar = avatar;
+		this.nickName = nickName;
+		this.sex = sex;
+		this.sign = sign;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class UpdateUserInfoTask implements Runnable {
 		// Runs on the pool thread. All fields, together with the request id, go into the URL built
 		// by UrlBuilder.
 		GbkJsonRequest request = new GbkJsonRequest(
-				UrlBuilder.buildUpdateUserInfoUrl(requestId, nickName, sign, sex, city), 
+				UrlBuilder.buildUpdateUserInfoUrl(requestId, avatar, nickName, sex, sign), 
 				new UpdateUserInfoCallback(this), new UpdateUserInfoErrorCallback(this));
 		AppGlobal.requestQueue.add(request);
 	}

@@ -44,9 +44,9 @@ public final class UserInfoPresenter extends MessageDispatcher {
 	/**
 	 * The result comes back as 600 with the new user, or as -600.
 	 */
-	public final int updateUserInfo(String nickNm, String sign, int sex, String city) {
+	public final int updateUserInfo(String avatar, String nickName, int sex, String sign) {
 		int seq = RequestIdGenerator.nextId();
-		ThreadPoolManager.getInstance().execute(new UpdateUserInfoTask(this, seq, nickNm, sign, sex, city));
+		ThreadPoolManager.getInstance().execute(new UpdateUserInfoTask(this, seq, avatar, nickName, sex, sign));
 		return seq;
 	}
 }

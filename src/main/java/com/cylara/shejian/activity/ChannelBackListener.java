@@ -16,7 +16,7 @@ final class ChannelBackListener extends ChannelCallback {
 
 	@Override
 	public final void onRefresh() {
-		CacheManager.getInstance().clearCache();
+		CacheManager.getInstance().requestChannelList();
 	}
 
 	@Override

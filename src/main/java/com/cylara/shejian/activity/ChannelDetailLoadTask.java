@@ -48,7 +48,7 @@ final class ChannelDetailLoadTask implements Runnable {
         activity.handler.sendMessage(postMsg);
         // This runs whether or not the cache held any records.
         int msgId = activity.channelData.id;
-        CacheManager.getInstance().loadCachedMsgs(msgId);
+        CacheManager.getInstance().requestChannelDetail(msgId);
 
         String tag = activity.className;
         String logMsg = "[delayTask] id:" + msgId;

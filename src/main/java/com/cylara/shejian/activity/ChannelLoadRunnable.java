@@ -22,7 +22,7 @@ final class ChannelLoadRunnable implements Runnable {
 		final String className = activity.className;
 		String str = "[delayTask]load db cache list.size:" + itemList.size();
 
-		// A non-empty cache is posted as 16. An empty cache calls CacheManager.clearCache instead,
+		// A non-empty cache is posted as 16. An empty cache calls CacheManager.requestChannelList instead,
 		// and no message is sent.
 		if (itemList != null && itemList.size() > 0) {
 			Message message = Message.obtain();
@@ -30,7 +30,7 @@ final class ChannelLoadRunnable implements Runnable {
 			message.obj = itemList;
 			activity.refreshHandler.sendMessage(message);
 		} else {
-			CacheManager.getInstance().clearCache();
+			CacheManager.getInstance().requestChannelList();
 		}
 	}
 }

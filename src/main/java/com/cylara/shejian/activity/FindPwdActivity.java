@@ -15,7 +15,7 @@ import com.cylara.shejian.component.MomentHeaderNor;
 import com.cylara.shejian.remote.UserManager;
 
 /**
- * Asks the server to mail the password of the given email through UserManager.requestUserInfo;
+ * Asks the server to mail the password of the given email through UserManager.findPwd;
  * results reach FindPwdHandler while the activity is resumed.
  */
 public class FindPwdActivity extends BaseActivity implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				progressDialog = new LoadingDialog(this, R.style.MyDialog);
 				progressDialog.show();
-				UserManager.getInstance().requestUserInfo(email);
+				UserManager.getInstance().findPwd(email);
 			}
 		}
 	}

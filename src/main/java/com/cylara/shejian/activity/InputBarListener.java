@@ -35,7 +35,7 @@ final class InputBarListener extends ActionCallback {
             if (TextUtils.isEmpty(str))
                 activity.showCustomToast("亲，我不相信您的意见反馈为空!", false);
             else {
-                RequestManager.getInstance().loadMsgsByName(str);
+                RequestManager.getInstance().sendAdvice(str);
                 SendNotifier.getInstance().showSending();
                 activity.finish();
             }
@@ -49,7 +49,7 @@ final class InputBarListener extends ActionCallback {
                 // Without msgItem the comment is sent with id 0; otherwise the id is cast to int.
                 int msgId = activity.msgItem != null ? (int) activity.msgItem
                         .msgId : 0;
-                RequestManager.getInstance().loadMsgsByNameAndId(str, msgId);
+                RequestManager.getInstance().sendComment(str, msgId);
                 SendNotifier.getInstance().showSending();
                 activity.finish();
             }

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 		PublishManager.getInstance().addHandler(handler);
 
 		MsgManager.getInstance().requestCachedMsgList(null);
-		RequestManager.getInstance().loadAll();
+		RequestManager.getInstance().requestStartInfo();
 		SysMsgPresenter.getInstance().requestSysMsg();
 	}
 

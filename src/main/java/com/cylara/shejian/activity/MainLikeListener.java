@@ -25,7 +25,7 @@ final class MainLikeListener implements LikeListener {
             String logMsg = "[likeBtnClick] isLike:" + entity.isLike;
             // The like state goes to the request as 1 or 0, together with the server message id.
             int msgId = entity.isLike ? 1 : 0;
-            RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, msgId);
+            RequestManager.getInstance().likeMsg((int) entity.msgId, msgId);
             if (activity.adapter != null) {
                 // Only the first adapter item with the same msgId is updated, and the loop stops
                 // there.

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			loadingDialog = new LoadingDialog(this, R.style.MyDialog);
 			loadingDialog.show();
-			RequestManager.getInstance().loadAll();
+			RequestManager.getInstance().requestStartInfo();
 		} else if (v == adviceLayout) {
 			Navigator.startInputWithType((Context) this);
 		} else if (v == aboutLayout) {

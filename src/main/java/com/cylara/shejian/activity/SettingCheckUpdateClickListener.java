@@ -22,6 +22,6 @@ final class SettingCheckUpdateClickListener implements View.OnClickListener {
 		}
 		activity.loadingDialog = new LoadingDialog(activity, R.style.MyDialog);
 		activity.loadingDialog.show();
-		RequestManager.getInstance().loadAll();
+		RequestManager.getInstance().requestStartInfo();
 	}
 }

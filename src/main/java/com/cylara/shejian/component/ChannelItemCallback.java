@@ -15,7 +15,7 @@ final class ChannelItemCallback extends ChannelCallback {
 
 	@Override
 	public void onRefresh() {
-		CacheManager.getInstance().loadCachedList();
+		CacheManager.getInstance().requestChannelData();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ final class ChannelLoadTask implements Runnable {
             channelPage.handler.sendMessage(msg);
         } else {
             // 首次加载最新数据
-            CacheManager.getInstance().loadCachedList();
+            CacheManager.getInstance().requestChannelData();
         }
 
         // 设置标题

@@ -21,19 +21,19 @@ public final class CacheManager extends MessageDispatcher {
         return cacheManager;
     }
 
-    public final int loadCachedMsgs(int page) {
+    public final int requestChannelDetail(int channelDetailId) {
         int requestId = RequestIdGenerator.nextId();
-        ThreadPoolManager.getInstance().execute(new ContentFetchTask(this, requestId, page));
+        ThreadPoolManager.getInstance().execute(new ContentFetchTask(this, requestId, channelDetailId));
         return requestId;
     }
 
-    public final int loadCachedList() {
+    public final int requestChannelData() {
         int requestId = RequestIdGenerator.nextId();
         ThreadPoolManager.getInstance().execute(new ReqChannelDataTask(this, requestId));
         return requestId;
     }
 
-    public final int clearCache() {
+    public final int requestChannelList() {
         int requestId = RequestIdGenerator.nextId();
         ThreadPoolManager.getInstance().execute(new ReqChannelListTask(this, requestId));
         return requestId;

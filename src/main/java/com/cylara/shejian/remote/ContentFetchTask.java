@@ -6,21 +6,21 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class ContentFetchTask implements Runnable {
 
-	private final int pageNo;
+	private final int requestId;
 
-	private final int pageSize;
+	private final int channelDetailId;
 
 	final CacheManager source;
 
-	ContentFetchTask(CacheManager cm, int pageNo, int pageSize) {
+	ContentFetchTask(CacheManager cm, int requestId, int channelDetailId) {
 		this.source = cm;
-		this.pageNo = pageNo;
-		this.pageSize = pageSize;
+		this.requestId = requestId;
+		this.channelDetailId = channelDetailId;
 	}
 
 	@Override
 	public final void run() {
-		String url = UrlBuilder.buildChannelDetailUrl(pageNo, pageSize);
+		String url = UrlBuilder.buildChannelDetailUrl(requestId, channelDetailId);
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new ChannelDetailCallback(this), new ReqErrorListener(this)));
 	}

@@ -7,18 +7,18 @@ import com.cylara.shejian.base.GbkJsonRequest;
 final class MsgRangeTask implements Runnable {
     final RequestManager requestManager;
     private final int requestId;
-    private final int start;
-    private final int end;
+    private final int msgId;
+    private final int state;
 
-    MsgRangeTask(RequestManager requestManager, int requestId, int start, int end) {
+    MsgRangeTask(RequestManager requestManager, int requestId, int msgId, int state) {
         this.requestManager = requestManager;
         this.requestId = requestId;
-        this.start = start;
-        this.end = end;
+        this.msgId = msgId;
+        this.state = state;
     }
 
     @Override
     public final void run() {
-        AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder.buildLikeMsgUrl(this.requestId, this.start, this.end), new SubmitResponseListener(this), new SubmitErrorListener(this)));
+        AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder.buildLikeMsgUrl(this.requestId, this.msgId, this.state), new SubmitResponseListener(this), new SubmitErrorListener(this)));
     }
 }

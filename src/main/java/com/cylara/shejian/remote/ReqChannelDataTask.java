@@ -8,10 +8,10 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class ReqChannelDataTask implements Runnable {
     final CacheManager parent;
-    private final int channelType;
-    ReqChannelDataTask(CacheManager parent, int channelType) {
+    private final int requestId;
+    ReqChannelDataTask(CacheManager parent, int requestId) {
         this.parent = parent;
-        this.channelType = channelType;
+        this.requestId = requestId;
     }
     
     @Override
@@ -21,7 +21,7 @@ final class ReqChannelDataTask implements Runnable {
         int selectId = ChannelPrefs.getSelectId();
         int startId = dbHandler.queryMaxMsgIdByType(selectId);
 
-        String targetUrl = UrlBuilder.buildChannelDataUrl(channelType, startId, selectId);
+        String targetUrl = UrlBuilder.buildChannelDataUrl(requestId, startId, selectId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelDataSuccessListener(this),
                         new ReqChannelDataErrorListener(this));

@@ -7,10 +7,10 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class ReqChannelListTask implements Runnable {
     final CacheManager parent;
-    private final int channelType;
-    ReqChannelListTask(CacheManager parent, int channelType) {
+    private final int requestId;
+    ReqChannelListTask(CacheManager parent, int requestId) {
         this.parent = parent;
-        this.channelType = channelType;
+        this.requestId = requestId;
     }
     
     @Override
@@ -19,7 +19,7 @@ final class ReqChannelListTask implements Runnable {
         ChannelMsgCache dbHandler = new ChannelMsgCache();
         int maxId = dbHandler.queryMaxMsgId();
 
-        String targetUrl = UrlBuilder.buildChannelUrl(channelType, maxId);
+        String targetUrl = UrlBuilder.buildChannelUrl(requestId, maxId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelListSuccessListener(this),
                         new ReqChannelListErrorListener(this));

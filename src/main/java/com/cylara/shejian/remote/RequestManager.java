@@ -17,25 +17,25 @@ public final class RequestManager extends MessageDispatcher {
         return instance;
     }
 
-    public final int loadMsgsByRange(int msgID, int i) {
+    public final int likeMsg(int msgId, int state) {
         int requestId = RequestIdGenerator.nextId();
-        ThreadPoolManager.getInstance().execute(new MsgRangeTask(this, requestId, msgID, i));
+        ThreadPoolManager.getInstance().execute(new MsgRangeTask(this, requestId, msgId, state));
         return requestId;
     }
 
-    public final int loadMsgsByName(String like) {
+    public final int sendAdvice(String content) {
         int requestId = RequestIdGenerator.nextId();
-        ThreadPoolManager.getInstance().execute(new AdviceTask(this, requestId, like));
+        ThreadPoolManager.getInstance().execute(new AdviceTask(this, requestId, content));
         return requestId;
     }
 
-    public final int loadMsgsByNameAndId(String name, int msgId) {
+    public final int sendComment(String content, int msgId) {
         int requestId = RequestIdGenerator.nextId();
-        ThreadPoolManager.getInstance().execute(new CommentTask(this, requestId, msgId, name));
+        ThreadPoolManager.getInstance().execute(new CommentTask(this, requestId, msgId, content));
         return requestId;
     }
 
-    public final int loadAll() {
+    public final int requestStartInfo() {
         int requestId = RequestIdGenerator.nextId();
         ThreadPoolManager.getInstance().execute(new StartInfoTask(this, requestId));
         return requestId;

@@ -39,9 +39,9 @@ public final class UserManager extends MessageDispatcher {
         ThreadPoolManager.getInstance().execute(new RegisterTask(this, seqId, userName, email, password));
     }
 
-	public final int requestUserInfo(String userId) {
+	public final int findPwd(String email) {
 		int seqId = RequestIdGenerator.nextId();
-    	ThreadPoolManager.getInstance().execute(new FindPwdTask(this, seqId, userId));
+    	ThreadPoolManager.getInstance().execute(new FindPwdTask(this, seqId, email));
         return seqId;
 	}
 	

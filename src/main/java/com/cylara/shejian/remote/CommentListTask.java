@@ -12,10 +12,10 @@ final class CommentListTask implements Runnable {
 	final CommentManager parent;
 	private final int commentType;
 	private final int targetId;
-	private final int userId;
-	CommentListTask(CommentManager cm, int userId, int commentType, int targetId) {
+	private final int requestId;
+	CommentListTask(CommentManager cm, int requestId, int commentType, int targetId) {
 		this.parent = cm;
-		this.userId = userId;
+		this.requestId = requestId;
 		this.commentType = commentType;
 		this.targetId = targetId;
 	}
@@ -25,7 +25,7 @@ final class CommentListTask implements Runnable {
 		params.id = commentType;
 		params.len = 5;
 		params.msgId = targetId;
-		params.seq = userId;
+		params.seq = requestId;
 		String targetUrl = url + "comment_msg_list?val=" + UrlCodec.encode(params.toJson().toString());
 		
 		GbkJsonRequest request = new GbkJsonRequest(

@@ -10,19 +10,19 @@ final class DailyTipsTask implements Runnable {
 	private static final String url = AppConfig.SERVER + "shejian/";
 	
 	final DailyTipsManager parent;
-	private final int userId;
-	private final int tipsType;
-	DailyTipsTask(DailyTipsManager tm, int userId, int tipsType) {
+	private final int requestId;
+	private final int version;
+	DailyTipsTask(DailyTipsManager tm, int requestId, int version) {
 		this.parent = tm;
-		this.userId = userId;
-		this.tipsType = tipsType;
+		this.requestId = requestId;
+		this.version = version;
 	}
 	
 	@Override
 	public final void run() {
 		VersionRequest params = new VersionRequest();
-		params.seq = userId;
-		params.version = tipsType;
+		params.seq = requestId;
+		params.version = version;
 		String targetUrl = url + "daily_tips?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(
                 targetUrl,

@@ -6,15 +6,15 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class GetUserInfoTask implements Runnable {
 	final PublishManager parent;
-	private final int userId;
-	GetUserInfoTask(PublishManager parent, int userId) {
+	private final int requestId;
+	GetUserInfoTask(PublishManager parent, int requestId) {
 		this.parent = parent;
-		this.userId = userId;
+		this.requestId = requestId;
 	}
 	
 	@Override
 	public final void run() {
-		String targetUrl = UrlBuilder.buildMyRecUrl(userId);
+		String targetUrl = UrlBuilder.buildMyRecUrl(requestId);
 		
         GbkJsonRequest request = new GbkJsonRequest(targetUrl,
         		new GetUserInfoSuccessListener(this),

@@ -12,10 +12,10 @@ final class LoginTask implements Runnable {
 	final UserManager parent;
 	private final String password;
 	private final String userName;
-	private final int userId;
-	LoginTask(UserManager um, int userId, String userName, String password) {
+	private final int requestId;
+	LoginTask(UserManager um, int requestId, String userName, String password) {
 		this.parent = um;
-		this.userId = userId;
+		this.requestId = requestId;
 		this.userName = userName;
 		this.password = password;
 	}
@@ -25,7 +25,7 @@ final class LoginTask implements Runnable {
 		LoginRequest params = new LoginRequest();
 		params.email = userName;
 		params.pwd = password;
-		params.seq = userId;
+		params.seq = requestId;
 		String targetUrl = url + "login?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(
         		targetUrl,

@@ -14,10 +14,10 @@ final class RegisterTask implements Runnable {
 	private final String email;
 	private final String userName;
 	private final String password;
-	private final int userId;
-	RegisterTask(UserManager um, int userId, String userName, String email, String password) {
+	private final int requestId;
+	RegisterTask(UserManager um, int requestId, String userName, String email, String password) {
 		this.parent = um;
-		this.userId = userId;
+		this.requestId = requestId;
 		this.userName = userName;
 		this.email = email;
 		this.password = password;
@@ -29,7 +29,7 @@ final class RegisterTask implements Runnable {
 		params.nickName = userName;
 		params.pwd = Crypto.encrypt(password);
 		params.email = email;
-		params.seq = userId;
+		params.seq = requestId;
 		String targetUrl = url + "register?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(
         		targetUrl,

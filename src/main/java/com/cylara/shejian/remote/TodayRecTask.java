@@ -13,19 +13,19 @@ final class TodayRecTask implements Runnable {
     private static final String url = AppConfig.SERVER + "shejian/";
 
     final DailyTipsManager parent;
-    private final int userId;
-    private final int recType;
-    TodayRecTask(DailyTipsManager tm, int userId, int recType) {
+    private final int requestId;
+    private final int version;
+    TodayRecTask(DailyTipsManager tm, int requestId, int version) {
         this.parent = tm;
-        this.userId = userId;
-        this.recType = recType;
+        this.requestId = requestId;
+        this.version = version;
     }
     
     @Override
     public final void run() {
         VersionUserRequest params = new VersionUserRequest();
-        params.seq = userId;
-        params.version = recType;
+        params.seq = requestId;
+        params.version = version;
         params.type = 1;
         String targetUrl = url + "today_rec?val=" + UrlCodec.encode(params.toJson().toString());
         GbkJsonRequest request = new GbkJsonRequest(

@@ -109,7 +109,7 @@ public final class Navigator {
                     "com.android.browser.BrowserActivity");
             context.startActivity(mIntent);
         } catch (Exception e) {
-            Intent mIntent = new Intent("android.intent.action.VIEW");
+            Intent mIntent = new Intent(Intent.ACTION_VIEW);
             mIntent.setData(Uri.parse(url));
             context.startActivity(mIntent);
         }

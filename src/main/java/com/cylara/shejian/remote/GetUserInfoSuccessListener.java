@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -48,7 +49,7 @@ final class GetUserInfoSuccessListener implements Listener {
 	private void saveRemindData(MomentInfo momentInfo)
 	{
 		SharedPreferences data = AppGlobal.getAppContext()
-				.getSharedPreferences("RMS_MY_REC", 0);
+				.getSharedPreferences("RMS_MY_REC", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data.edit();
 		editor.putString("title", momentInfo.title);
 		boolean reg = momentInfo.read;

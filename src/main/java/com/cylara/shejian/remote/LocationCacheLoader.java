@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -15,7 +16,7 @@ final class LocationCacheLoader implements Runnable {
     @Override
     public final void run() {
         LocationInfo locationInfo = null;
-        SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences("RMS_LOCATION", 0);
+        SharedPreferences sp = AppGlobal.getAppContext().getSharedPreferences("RMS_LOCATION", Context.MODE_PRIVATE);
         float latitude = sp.getFloat("latitude", 0.0f);
         if (latitude != 0.0f) {
             locationInfo = new LocationInfo();

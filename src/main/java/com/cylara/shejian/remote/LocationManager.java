@@ -22,7 +22,7 @@ public final class LocationManager extends MessageDispatcher {
         this.retryCount = 0;
         this.maxRetries = 3;
         this.context = AppGlobal.appContext;
-        this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(26, "LBSAPI");
+        this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK, "LBSAPI");
         AppGlobal.postToWorker(new LocationCacheLoader(this));
     }
 

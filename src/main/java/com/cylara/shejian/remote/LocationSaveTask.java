@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylara.shejian.app.AppGlobal;
@@ -17,7 +18,7 @@ final class LocationSaveTask implements Runnable {
     @Override
     public final void run() {
         LocationInfo locationInfo = this.info;
-        SharedPreferences.Editor ed = AppGlobal.getAppContext().getSharedPreferences("RMS_LOCATION", 0).edit();
+        SharedPreferences.Editor ed = AppGlobal.getAppContext().getSharedPreferences("RMS_LOCATION", Context.MODE_PRIVATE).edit();
         ed.putFloat("latitude", (float) locationInfo.latitude);
         ed.putFloat("longitude", (float) locationInfo.longitude);
         ed.putInt("locType", locationInfo.locType);

@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -41,7 +42,7 @@ public final class SendNotifier extends MessageDispatcher {
         builder.setContentTitle(content_tip);
         builder.setContentText(content_tip);
         builder.setSmallIcon(R.drawable.status_sending);
-        builder.setDefaults(4);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS);
         android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
         stackbuilder.addNextIntent(intent);
         builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -62,7 +63,7 @@ public final class SendNotifier extends MessageDispatcher {
         builder.setContentTitle(content_tip);
         builder.setContentText(content_tip);
         builder.setSmallIcon(R.drawable.status_success);
-        builder.setDefaults(7);
+        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
         stackbuilder.addNextIntent(intent);
         builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -84,7 +85,7 @@ public final class SendNotifier extends MessageDispatcher {
         builder.setContentTitle(content_tip);
         builder.setContentText(content_tip);
         builder.setSmallIcon(R.drawable.status_failed);
-        builder.setDefaults(7);
+        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         android.support.v4.app.TaskStackBuilder stackbuilder = android.support.v4.app.TaskStackBuilder.from(this.context);
         stackbuilder.addNextIntent(intent);
         builder.setContentIntent(stackbuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

@@ -1,5 +1,6 @@
 package com.cylara.shejian.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -43,7 +44,7 @@ final class TodayRecSuccessListener implements Listener {
 	 */
 	private void saveTodayRecData(DeviceInfo info) {
 		// 获取sharedPreference存储的数据
-		SharedPreferences data = AppGlobal.getAppContext().getSharedPreferences("RMS_TODAY_REC", 0); 
+		SharedPreferences data = AppGlobal.getAppContext().getSharedPreferences("RMS_TODAY_REC", Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = data.edit();
 		
 		editor.putString("dailyPic", info.name);

@@ -20,11 +20,9 @@ final class FindPwdTask implements Runnable {
     @Override
     public final void run() {
         com.android.volley.RequestQueue queue = AppGlobal.requestQueue;
-        int i = this.seq;
-        String ep = this.email;
         EmailRequest er = new EmailRequest();
-        er.email = ep;
-        er.seq = i;
+        er.email = this.email;
+        er.seq = this.seq;
         er.token = "";
         StringBuilder urlBuilder = new StringBuilder(AppConfig.SERVER + "shejian/");
         urlBuilder.append("find_pwd?val=").append(UrlCodec.encode(er.toJson().toString()));

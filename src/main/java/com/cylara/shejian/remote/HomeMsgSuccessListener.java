@@ -14,9 +14,9 @@ final class HomeMsgSuccessListener implements com.android.volley.Response.Listen
     final HomeMsgTask task;
     private final int maxMsgId;
 
-    HomeMsgSuccessListener(HomeMsgTask homeMsgTask, int i) {
+    HomeMsgSuccessListener(HomeMsgTask homeMsgTask, int maxMsgId) {
         this.task = homeMsgTask;
-        this.maxMsgId = i;
+        this.maxMsgId = maxMsgId;
     }
 
     @Override

@@ -22,17 +22,17 @@ final class LoginSuccessListener implements com.android.volley.Response.Listener
         BaseResponse entity = JsonParser.parseResult(json);
         Message msg = Message.obtain();
         if (entity != null) {
-            int width = entity.code;
+            int code = entity.code;
             msg.arg1 = entity.seq;
-            if (width == 100) {
+            if (code == 100) {
                 msg.what = 206;
                 RspUserEntity user = JsonParser.parseUserInfo(json);
                 msg.obj = user;
                 this.task.parent.currentUser = user;
                 UserInfoPrefs.saveUser(this.task.parent.currentUser);
-            } else if (width == 300) {
+            } else if (code == 300) {
                 msg.what = -208;
-            } else if (width == 301) {
+            } else if (code == 301) {
                 msg.what = -206;
             } else {
                 msg.what = -207;

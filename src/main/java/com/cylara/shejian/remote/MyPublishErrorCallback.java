@@ -14,7 +14,7 @@ final class MyPublishErrorCallback implements ErrorListener {
 	}
 	
 	@Override
-	public final void onErrorResponse(VolleyError arg0) {
+	public final void onErrorResponse(VolleyError error) {
 		// Network errors report -601, the same as a rejected response.
 		Message msgObj = Message.obtain();
 		msgObj.what = -601;

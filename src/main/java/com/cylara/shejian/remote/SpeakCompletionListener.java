@@ -29,13 +29,13 @@ final class SpeakCompletionListener implements SynthesizerListener {
 	public final void onSpeakResumed() {}
 
 	@Override
-	public final void onSpeakProgress(int arg0, int arg1, int arg2) {}
+	public final void onSpeakProgress(int percent, int beginPos, int endPos) {}
 
 	@Override
-	public final void onBufferProgress(int arg0, int arg1, int arg2, String arg3) {}
+	public final void onBufferProgress(int percent, int beginPos, int endPos, String info) {}
 
 	@Override
-	public final void onCompleted(SpeechError arg0) {
+	public final void onCompleted(SpeechError error) {
 		final Message countDownMsg = Message.obtain();
 		countDownMsg.what = 257;
 		item.remainMinutes = item.totalMinutes - 1;
@@ -45,7 +45,7 @@ final class SpeakCompletionListener implements SynthesizerListener {
 	}
 
 	@Override
-	public final void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+	public final void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 		
 	}
 

@@ -161,7 +161,6 @@ public final class SpeechController {
 			SpeechItem speech = (SpeechItem)speakQueue.get(0);
 			Message msg = Message.obtain();
 			msg.what = MSG_SPEAK;
-			speech.text = speech.text;
 			msg.obj = speech;
 			speakQueue.remove(0);
 			handler.sendMessageAtTime(msg, 0);

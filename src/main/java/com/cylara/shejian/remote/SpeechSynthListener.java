@@ -27,7 +27,7 @@ final class SpeechSynthListener implements SynthesizerListener {
 	public final void onSpeakResumed() {}
 
 	@Override
-	public final void onSpeakProgress(int arg0, int arg1, int arg2) {}
+	public final void onSpeakProgress(int percent, int beginPos, int endPos) {}
 
 	@Override
 	public final void onBufferProgress(int progress, int beginPos, int endPos,

@@ -34,7 +34,7 @@ public final class UserInfoPrefs {
 		rspUserEntity.avatar = sp.getString(KEY_FACE_URL, "");
 		rspUserEntity.sign = sp.getString(KEY_INTRODUCE, "");
 		rspUserEntity.token = sp.getString(KEY_TOKEN, "");
-		rspUserEntity.vip = sp.getBoolean(KEY_SEX, false);
+		rspUserEntity.male = sp.getBoolean(KEY_SEX, false);
 		return rspUserEntity;
 	}
 	
@@ -52,7 +52,7 @@ public final class UserInfoPrefs {
 		editor.putString(KEY_FACE_URL, user.avatar);
 		editor.putString(KEY_INTRODUCE, user.sign);
 		editor.putString(KEY_TOKEN, user.token);
-		editor.putBoolean(KEY_SEX, user.vip);
+		editor.putBoolean(KEY_SEX, user.male);
 		editor.commit();
 	}
 

@@ -146,8 +146,8 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
 
 		nickEdit.setText(nick);
 
-		// user.vip drives the sex boxes: true checks the man box, false checks the woman box.
-		boolean isMan = user.vip;
+		// user.male drives the sex boxes: true checks the man box, false checks the woman box.
+		boolean isMan = user.male;
 
 		if (isMan) {
 			manCheckBox.setChecked(true);
@@ -219,18 +219,18 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
 		} else if (v == detailText) {
 			Navigator.startMyInfoEditDetailForResult(this, 0);
 		} else if (v == manCheckBox) {
-			// user.vip mirrors the selection, which keeps the two boxes working as a pair. A tap on
+			// user.male mirrors the selection, which keeps the two boxes working as a pair. A tap on
 			// the box already checked unchecks it, so it is checked again.
-			if (!user.vip) {
-				user.vip = true;
+			if (!user.male) {
+				user.male = true;
 				manCheckBox.setChecked(true);
 				womanCheckBox.setChecked(false);
 			} else {
 				manCheckBox.setChecked(true);
 			}
 		} else if (v == womanCheckBox) {
-			if (user.vip) {
-				user.vip = false;
+			if (user.male) {
+				user.male = false;
 				manCheckBox.setChecked(false);
 				womanCheckBox.setChecked(true);
 			} else {

@@ -125,7 +125,7 @@ public final class HomePageHeaderView extends RelativeLayout implements View.OnC
            
             locationView.setText(location);
             
-            boolean male = user.vip;
+            boolean male = user.male;
           
             if (male) {
                 Drawable drawable = 

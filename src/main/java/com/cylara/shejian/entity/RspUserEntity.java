@@ -14,6 +14,6 @@ public class RspUserEntity implements Serializable {
     public int age;
     public String token;
     public String sign;
-    public boolean vip;
+    public boolean male;
     public long createTime;
 }

@@ -125,7 +125,7 @@ public final class JsonParser {
 
                 entity.userId = id;
                 entity.nickName = nickName;
-                entity.vip = sex;
+                entity.male = sex;
                 entity.avatar = faceUrl;
                 entity.sign = introduce;
                 entity.email = email;

@@ -4,17 +4,17 @@ import java.util.Map;
 
 public final class CommentEntity extends BaseRequest {
     public String content;
-    public int commentId;
+    public int msgId;
 
     /**
-     * commentId holds the commented message's id and is sent as "msgId"; userId goes out as the
+     * msgId holds the commented message's id and is sent as "msgId"; userId goes out as the
      * base "user_id".
      */
     @Override
     protected final Map toParams() {
         Map map = super.toParams();
         map.put(String.valueOf("content"), this.content);
-        map.put(String.valueOf("msgId"), Integer.valueOf(this.commentId));
+        map.put(String.valueOf("msgId"), Integer.valueOf(this.msgId));
         return map;
     }
 }

@@ -12,17 +12,17 @@ final class CommentTask implements Runnable {
 
 	final RequestManager parent;
 	
-	private final int commentId;
+	private final int msgId;
 
 	private final String content;
 
 	private final int sourceType;
 
-	CommentTask(RequestManager rm, int sourceType, int commentId, String content) {
+	CommentTask(RequestManager rm, int sourceType, int msgId, String content) {
 		parent = rm;
 
 		this.sourceType = sourceType;
-		this.commentId = commentId;
+		this.msgId = msgId;
 		this.content = content;
 	}
 
@@ -30,7 +30,7 @@ final class CommentTask implements Runnable {
 	public final void run() {
 		CommentEntity entity = new CommentEntity();
 		entity.content = Crypto.encrypt(Codec.encode(content));
-		entity.commentId = commentId;
+		entity.msgId = msgId;
 		entity.userId = UserManager.getInstance().getUserId();
 		String url = AppConfig.SERVER + "app/" + "comment_msg?val=" + UrlCodec.encode(entity.toJson().toString());
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,

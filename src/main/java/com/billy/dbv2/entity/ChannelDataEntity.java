@@ -38,7 +38,7 @@ public class ChannelDataEntity implements Serializable {
 					rsp.name=en.name;
 					rsp.type=en.type;
 					rsp.icon=en.iconUrl;
-					rsp.sort=en.readCnt;
+					rsp.readCnt=en.readCnt;
 					rsp.updateTime=en.time;
 					rsp.count=en.channelId;
 				}

@@ -80,11 +80,11 @@ public final class ChannelDataAdapter extends BaseAdapter implements
             TextView readCount = holder.readCount;
             // A zero count is written back into the item as 1, so the text never shows 0 and the
             // entity itself is changed.
-            if (item.sort == 0) {
-                item.sort = 1;
+            if (item.readCnt == 0) {
+                item.readCnt = 1;
             }
             readCount.setText(AppGlobal.appContext.getResources()
-                    .getString(R.string.channel_data_read_cnt, item.sort));
+                    .getString(R.string.channel_data_read_cnt, item.readCnt));
 
         }
 

@@ -12,7 +12,7 @@ public class RspChannelDataEntity implements Serializable {
 	public int type;
 	public String icon;
 	public String description;
-	public int sort;
+	public int readCnt;
 	public long updateTime;
 	public int count;
 
@@ -33,7 +33,7 @@ public class RspChannelDataEntity implements Serializable {
 				channelData.name = channelDetail.name;
 				channelData.type = channelDetail.type;
 				channelData.iconUrl = channelDetail.icon;
-				channelData.readCnt = channelDetail.sort;
+				channelData.readCnt = channelDetail.readCnt;
 				channelData.time = channelDetail.updateTime;
 				channelData.channelId = channelDetail.count;
 			}

@@ -406,7 +406,7 @@ public final class JsonParser {
                         entity.icon = iconUrl;
                         entity.description = desc;
                         entity.name = name;
-                        entity.sort = readCnt;
+                        entity.readCnt = readCnt;
                         entity.type = type;
 
                         list.add(entity);

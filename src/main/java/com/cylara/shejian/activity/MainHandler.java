@@ -83,11 +83,9 @@ final class MainHandler extends Handler {
             activity.showCustomToast(emptyStr, true);
         } else if (what == 900) {
             ContactInfo info = (ContactInfo) msg.obj;
-            // Fields are reused: url carries the title/version text and icon the download link for
-            // the update dialog.
-            String contents = info.description;
-            String titleVer = info.url;
-            String downLoadU = info.icon;
+            String contents = info.upgradeTips;
+            String titleVer = info.version;
+            String downLoadU = info.downloadUrl;
             String tag = activity.className;
             String logMsg = "[handleMsg] contents:" + contents + " titleVer:" + titleVer + " downLoadU:" + downLoadU;
             activity.showUpdateDialog(titleVer, contents, downLoadU);

@@ -25,13 +25,13 @@ final class SettingHandler extends Handler {
 		switch (statusCode) {
 		case 900:
 			// 900 means a newer version exists. msg.obj must be a non-null ContactInfo carrying
-			// its url, description and icon.
+			// its version, upgrade tips and download URL.
 			final ContactInfo contactInfo = (ContactInfo) msg.obj;
-			final String desc = contactInfo.description;
-			final String url = contactInfo.url;
+			final String desc = contactInfo.upgradeTips;
+			final String url = contactInfo.version;
 			final String tag = activity.className;
-			String str = "[handleMessage] rspStart url:" + contactInfo.icon;
-			final String icon = contactInfo.icon;
+			String str = "[handleMessage] rspStart url:" + contactInfo.downloadUrl;
+			final String icon = contactInfo.downloadUrl;
 			activity.showUpgradeDialog(url, desc, icon);
 			break;
 		case -900:

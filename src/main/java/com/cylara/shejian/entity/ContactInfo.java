@@ -5,8 +5,8 @@ package com.cylara.shejian.entity;
  */
 public final class ContactInfo
 {
-  public String name;
-  public String icon;
-  public String url;
-  public String description;
+  public String uuid;
+  public String downloadUrl;
+  public String version;
+  public String upgradeTips;
 }

@@ -257,17 +257,15 @@ public final class JsonParser {
                 JSONObject itemObj = new JSONObject(data);
 
                 String url = itemObj.getString("downLoadUrl");
-                String version = itemObj.getString("uuid");
+                String uuid = itemObj.getString("uuid");
                 String upgradeTips = itemObj.getString("upgradeTips");
                 String curVersion = itemObj.getString("curVer");
 
-                // As the 900 handlers and StartInfoResponseListener read them: icon = download
-                // URL, name = uuid, url = version text, description = upgrade notes.
                 entity = new ContactInfo();
-                entity.icon = url;
-                entity.name = version;
-                entity.url = curVersion;
-                entity.description = upgradeTips;
+                entity.downloadUrl = url;
+                entity.uuid = uuid;
+                entity.version = curVersion;
+                entity.upgradeTips = upgradeTips;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ final class StartInfoResponseListener implements
 		BaseResponse result = JsonParser.parseResult(response);
 		if (result != null && result.code == 100) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = -900;
@@ -33,7 +33,7 @@ final class StartInfoResponseListener implements
 
 		} else if (result != null && result.code == 500) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = 900;
@@ -42,7 +42,7 @@ final class StartInfoResponseListener implements
 
 		} else if (result != null && result.code == 102) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = -900;

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 final class CommentListSuccessListener implements Listener {
 	final CommentListTask task;
-	CommentListSuccessListener(CommentListTask gct) {
-		this.task = gct;
+	CommentListSuccessListener(CommentListTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class ShareSessionTask implements Runnable {
 
 	private final QqShareInfo shareData;
 
-	ShareSessionTask(ShareManager pentity, QqShareInfo shareData) {
-		parent = pentity;
+	ShareSessionTask(ShareManager shareManager, QqShareInfo shareData) {
+		parent = shareManager;
 
 		this.shareData = shareData;
 	}

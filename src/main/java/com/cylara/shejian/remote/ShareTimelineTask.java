@@ -9,8 +9,8 @@ final class ShareTimelineTask implements Runnable {
 
 	private final QqShareInfo shareData;
 
-	ShareTimelineTask(ShareManager pentity, QqShareInfo shareData) {
-		parent = pentity;
+	ShareTimelineTask(ShareManager shareManager, QqShareInfo shareData) {
+		parent = shareManager;
 
 		this.shareData = shareData;
 	}

@@ -12,8 +12,8 @@ final class TokenTask implements Runnable {
 
 	private final int tokenType;
 
-	TokenTask(ImageUploader pentity, int type) {
-		parent = pentity;
+	TokenTask(ImageUploader uploader, int type) {
+		parent = uploader;
 
 		this.tokenType = type;
 	}

@@ -8,14 +8,14 @@ final class UpdateContentTask implements Runnable {
 
 	final ImageUploader parent;
 
-	private final String text;
+	private final String imgArray;
 	
 	private final int uploadId;
 
-	UpdateContentTask(ImageUploader pentity, int seq, String text) {
-		this.parent = pentity;
+	UpdateContentTask(ImageUploader uploader, int seq, String imgArray) {
+		this.parent = uploader;
 		uploadId = seq;
-		this.text = text;
+		this.imgArray = imgArray;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ final class UpdateContentTask implements Runnable {
 		String locName = LocationManager.getInstance().getAddress();
 
 		AppGlobal.requestQueue.add(new GbkJsonRequest(UrlBuilder
-				.buildWriteUrl(uploadId, locName, text, parent.content), new UpdateContentResponseListener(this),
+				.buildWriteUrl(uploadId, locName, imgArray, parent.content), new UpdateContentResponseListener(this),
 				new UpdateContentErrorListener(this)));
 	}
 }

@@ -20,7 +20,7 @@ final class ChannelLoadRunnable implements Runnable {
 		final ChannelMsgCache cache = new ChannelMsgCache();
 		final List<ChannelCacheEntity> itemList = cache.queryAll();
 
-		// A non-empty cache is posted as 16. An empty cache calls CacheManager.clearCache instead,
+		// A non-empty cache is posted as 16. An empty cache calls CacheManager.requestChannelList instead,
 		// and no message is sent.
 		if (itemList != null && itemList.size() > 0) {
 			Message message = Message.obtain();
@@ -28,7 +28,7 @@ final class ChannelLoadRunnable implements Runnable {
 			message.obj = itemList;
 			activity.refreshHandler.sendMessage(message);
 		} else {
-			CacheManager.getInstance().clearCache();
+			CacheManager.getInstance().requestChannelList();
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class MainLikeListener implements LikeListener {
         if (isLogin) {
             // The like state goes to the request as 1 or 0, together with the server message id.
             int likeFlag = entity.isLike ? 1 : 0;
-            RequestManager.getInstance().loadMsgsByRange((int) entity.msgId, likeFlag);
+            RequestManager.getInstance().likeMsg((int) entity.msgId, likeFlag);
             if (activity.adapter != null) {
                 // Only the first adapter item with the same msgId is updated, and the loop stops
                 // there.

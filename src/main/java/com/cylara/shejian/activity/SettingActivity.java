@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			loadingDialog = new LoadingDialog(this, R.style.MyDialog);
 			loadingDialog.show();
-			RequestManager.getInstance().loadAll();
+			RequestManager.getInstance().requestStartInfo();
 		} else if (v == adviceLayout) {
 			Navigator.startInputWithType(this);
 		} else if (v == aboutLayout) {

@@ -125,7 +125,7 @@ public final class JsonParser {
 
                 entity.userId = id;
                 entity.nickName = nickName;
-                entity.vip = sex;
+                entity.male = sex;
                 entity.avatar = faceUrl;
                 entity.sign = introduce;
                 entity.email = email;
@@ -171,8 +171,6 @@ public final class JsonParser {
                 entity.urlSecond = urlTwo;
                 entity.urlThird = urlThree;
                 entity.time = time;
-
-                String log = "[parseDailyTipsEntity] str:" + str;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -203,8 +201,6 @@ public final class JsonParser {
                 rspDailyTips.imei = myTitle;
                 rspDailyTips.channel = myContents;
                 rspDailyTips.createTime = itemObj.getLong("time");
-
-                String log = "[parseRspDailyTipsEntity] str:" + str;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -261,17 +257,15 @@ public final class JsonParser {
                 JSONObject itemObj = new JSONObject(data);
 
                 String url = itemObj.getString("downLoadUrl");
-                String version = itemObj.getString("uuid");
+                String uuid = itemObj.getString("uuid");
                 String upgradeTips = itemObj.getString("upgradeTips");
                 String curVersion = itemObj.getString("curVer");
 
-                // As the 900 handlers and StartInfoResponseListener read them: icon = download
-                // URL, name = uuid, url = version text, description = upgrade notes.
                 entity = new ContactInfo();
-                entity.icon = url;
-                entity.name = version;
-                entity.url = curVersion;
-                entity.description = upgradeTips;
+                entity.downloadUrl = url;
+                entity.uuid = uuid;
+                entity.version = curVersion;
+                entity.upgradeTips = upgradeTips;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -340,8 +334,6 @@ public final class JsonParser {
                     entity.unread = 1;
 
                     list.add(entity);
-
-                    String log = "[parseSysMsgList] title:" + title + " content:" + content;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -412,7 +404,7 @@ public final class JsonParser {
                         entity.icon = iconUrl;
                         entity.description = desc;
                         entity.name = name;
-                        entity.sort = readCnt;
+                        entity.readCnt = readCnt;
                         entity.type = type;
 
                         list.add(entity);

@@ -32,7 +32,6 @@ public final class UrlBuilder {
         req.seq = seq;
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toRequestJson().toString());
-        String log = "[getHomeCmd] url:" + url;
 
         return url;
     }
@@ -48,15 +47,15 @@ public final class UrlBuilder {
         return url;
     }
 
-    public final static String buildUpdateUserDetailUrl(int seq, int sex, int age, int weight,
-            int sportHobby, int disease) {
+    public final static String buildUpdateUserDetailUrl(int seq, int age, int height, int weight,
+            int occupation, int disease) {
         String url = AppConfig.SERVER + "shejian/" + "upadte_userinfo_detail";
         ProfileRequest req = new ProfileRequest();
-        req.extraField = sex;
+        req.age = age;
         req.seq = seq;
-        req.tall = age;
+        req.tall = height;
         req.weight = weight;
-        req.major = sportHobby;
+        req.major = occupation;
         req.ill = disease;
         req.profileUserId = UserManager.getInstance().getUserId();
         fillCommonFields(req, seq);
@@ -89,7 +88,6 @@ public final class UrlBuilder {
         req.contents = UrlCodec.encode(text);
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[getWriteCmd] result:" + url;
 
         return url;
     }
@@ -106,7 +104,6 @@ public final class UrlBuilder {
         fillCommonFields(req, seq);
         req.startId = id;
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[reqSysMsgCmd] req url:" + url;
 
         return url;
     }
@@ -139,7 +136,6 @@ public final class UrlBuilder {
         req.channelDetailId = id;
         fillCommonFields(req, seq);
         url = url + "?val=" + UrlCodec.encode(req.toJson().toString());
-        String log = "[reqChannelDetailCmd] result:" + url;
 
         return url;
     }

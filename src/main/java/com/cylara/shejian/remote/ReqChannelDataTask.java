@@ -8,10 +8,10 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class ReqChannelDataTask implements Runnable {
     final CacheManager parent;
-    private final int channelType;
-    ReqChannelDataTask(CacheManager parent, int channelType) {
+    private final int requestId;
+    ReqChannelDataTask(CacheManager parent, int requestId) {
         this.parent = parent;
-        this.channelType = channelType;
+        this.requestId = requestId;
     }
     
     @Override
@@ -20,9 +20,8 @@ final class ReqChannelDataTask implements Runnable {
         ChannelDataCache dbHandler = new ChannelDataCache();
         int selectId = ChannelPrefs.getSelectId();
         int startId = dbHandler.queryMaxMsgIdByType(selectId);
-        String logMsg = "[reqChannelDataList] startId:" + startId + " type:" + selectId;
 
-        String targetUrl = UrlBuilder.buildChannelDataUrl(channelType, startId, selectId);
+        String targetUrl = UrlBuilder.buildChannelDataUrl(requestId, startId, selectId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelDataSuccessListener(this),
                         new ReqChannelDataErrorListener(this));

@@ -7,10 +7,10 @@ import com.cylara.shejian.base.GbkJsonRequest;
 
 final class ReqChannelListTask implements Runnable {
     final CacheManager parent;
-    private final int channelType;
-    ReqChannelListTask(CacheManager parent, int channelType) {
+    private final int requestId;
+    ReqChannelListTask(CacheManager parent, int requestId) {
         this.parent = parent;
-        this.channelType = channelType;
+        this.requestId = requestId;
     }
     
     @Override
@@ -18,9 +18,8 @@ final class ReqChannelListTask implements Runnable {
         //取出上次有的最大消息id
         ChannelMsgCache dbHandler = new ChannelMsgCache();
         int maxId = dbHandler.queryMaxMsgId();
-        String logMsg = "[reqChannelList] maxId:" + maxId;
 
-        String targetUrl = UrlBuilder.buildChannelUrl(channelType, maxId);
+        String targetUrl = UrlBuilder.buildChannelUrl(requestId, maxId);
         GbkJsonRequest jsonRequest = new GbkJsonRequest(targetUrl,
                         new ReqChannelListSuccessListener(this),
                         new ReqChannelListErrorListener(this));

@@ -22,12 +22,10 @@ final class StartInfoResponseListener implements
 	public final void onResponse(Object o) {
 		JSONObject response = (JSONObject) o;
 
-		String tag = parent.parent.tag;
-
 		BaseResponse result = JsonParser.parseResult(response);
 		if (result != null && result.code == 100) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = -900;
@@ -35,18 +33,16 @@ final class StartInfoResponseListener implements
 
 		} else if (result != null && result.code == 500) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = 900;
 			msg.obj = info;
 			parent.parent.dispatchMessage(msg);
 
-			String infoTag = parent.parent.tag;
-
 		} else if (result != null && result.code == 102) {
 			ContactInfo info = JsonParser.parseUpgradeInfo(response);
-			UserIdPrefs.setUuid(info.name);
+			UserIdPrefs.setUuid(info.uuid);
 
 			Message msg = Message.obtain();
 			msg.what = -900;

@@ -12,8 +12,8 @@ final class TokenTask implements Runnable {
 
 	private final int tokenType;
 
-	TokenTask(ImageUploader pentity, int type) {
-		parent = pentity;
+	TokenTask(ImageUploader uploader, int type) {
+		parent = uploader;
 
 		this.tokenType = type;
 	}
@@ -24,7 +24,6 @@ final class TokenTask implements Runnable {
 		entity.key = "";
 		entity.seq = tokenType;
 		String url = AppConfig.SERVER + "app/" + "get_token?val=" + UrlCodec.encode(entity.toJson().toString());
-		String log = "[getTokenCmd] result:" + url;
 		AppGlobal.requestQueue.add(new GbkJsonRequest(url,
 				new TokenResponseListener(this), new TokenErrorListener(this)));
 	}

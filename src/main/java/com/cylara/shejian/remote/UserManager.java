@@ -39,9 +39,9 @@ public final class UserManager extends MessageDispatcher {
         ThreadPoolManager.getInstance().execute(new RegisterTask(this, seqId, userName, email, password));
     }
 
-	public final int requestUserInfo(String userId) {
+	public final int findPwd(String email) {
 		int seqId = RequestIdGenerator.nextId();
-    	ThreadPoolManager.getInstance().execute(new FindPwdTask(this, seqId, userId));
+    	ThreadPoolManager.getInstance().execute(new FindPwdTask(this, seqId, email));
         return seqId;
 	}
 	
@@ -49,10 +49,6 @@ public final class UserManager extends MessageDispatcher {
 	 * 是否已经登陆
 	 */
 	public final boolean isLogin() {
-		String logMsg = "[isLogin]" + currentUser;
-        if (currentUser!=null) {
-        	logMsg = "[isLogin] id:" + currentUser.userId;
-        }
 		return currentUser!=null && currentUser.userId>0;
 	}
 	
